@@ -1,0 +1,300 @@
+package com.valrizo.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app681174.R;
+import com.valrizo.shoppingguide.model.RushBuyRoundBean;
+import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
+import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
+import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
+import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.valrizo.shoppingguide.util.log.LogUtil;
+import com.valrizo.shoppingguide.util.stat.StatTracker;
+import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
+
+public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqNewListView {
+
+    private String roundShow;
+    private int pageIndex;
+
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    /**
+     * 适配内置刷新的RecyclerView
+     */
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    /**
+     * 网络错误提示布局
+     */
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    /**
+     * 前往网络设置按钮
+     */
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    /**
+     * 网络错误重新加载按钮
+     */
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    public static int pageVisible = 0;
+    private LinearLayoutManager layoutManager;
+    private RushBuyRoundBean round = new RushBuyRoundBean();
+    private IndexDdqNewListPresenter presenter;
+    private int currentPage = 0;
+    int lastTouchX = 0;
+    int lastTouchY = 0;
+
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean round, int pageIndex) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("page_obj", round);
+        bundle.putSerializable("page_index", pageIndex);
+        IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void a(Intent data) {
+    }
+
+    @Override
+    protected void ag() {
+        super.ag();
+        if (i_3) {
+            if (round.getRound_show() != null) {
+            }
+        }
+    }
+
+    @Override
+    protected void ah() {
+        if (h_3 && g) {
+            presenter.setPosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (d != null) {
+                    presenter.init();
+                    presenter.loadGoodsList(70004);
+                }
+            } else {
+                presenter.setPosition(layoutManager.q());
+            }
+        }
+    }
+
+    @Override
+    public void ai() {
+        presenter = new IndexDdqNewListPresenterImpl(this);
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerGoodsList() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRound() {
+        return round;
+    }
+
+    @Override
+    public String getRoundShowTitle() {
+        return null;
+    }
+
+    @Override
+    public String getRoundSubtitle() {
+        return null;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getFloatButtonLayout() {
+        return IndexDdqNewFragment.getRelativeFloatBtn();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnNumLayout() {
+        return IndexDdqNewFragment.getLinearFloatBtnNum();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnToTopLayout() {
+        return IndexDdqNewFragment.getLinearFloatBtnToTop();
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return IndexDdqNewFragment.getCoordinatorLayout();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return IndexDdqNewFragment.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return d;
+    }
+
+    @Override
+    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        round = (RushBuyRoundBean) P_().getSerializable("page_obj");
+        roundShow = round.getRound_show();
+        pageIndex = P_().getInt("page_index");
+    }
+
+    @Override
+    protected void d() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(d, OrientationHelper.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018, 15));
+        g = true;
+        ah();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                int ea = (int) event.getRawX();
+                int eb = (int) event.getRawY();
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_MOVE:
+                        // 移动的偏移量 = 当前位置 - 上次记录的位置
+                        int offsetX = ea - lastTouchX;
+                        int offsetY = eb - lastTouchY;
+                        lastTouchX = ea;
+                        lastTouchY = eb;
+                        if (offsetY > 0) {
+                            if (IndexDdqNewFragment.verticalOffset < 0) {
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
+                                mSwipeToLoadLayout.setRefreshEnabled(false);
+                            } else {
+                                mSwipeToLoadLayout.setRefreshEnabled(true);
+                            }
+                        }
+                        LogUtil.logDebug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        break;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void e() {
+        super.e();
+        if (i_3) {
+            if(round == null){
+                round = (RushBuyRoundBean) P_().getSerializable("page_obj");
+                roundShow = round.getRound_show();
+                pageIndex = P_().getInt("page_index");
+            }
+            StatTracker.trackPage(ae_(), "" + roundShow);
+            StatTracker.trackEvent(ae_(), "" + (pageIndex+1), "",roundShow, ""+roundShow);
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadGoodsList(70001);
+    }
+
+    @Override
+    public void w_() {
+        super.w_();
+        pageVisible = 1;
+    }
+
+    @Override
+    public void x_() {
+        super.x_();
+        pageVisible = 0;
+    }
+}
