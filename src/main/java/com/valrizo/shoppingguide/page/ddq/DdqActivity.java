@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -23,7 +23,7 @@ import com.valrizo.shoppingguide.page.index.ddq.IndexDdqNewView;
 import com.valrizo.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.valrizo.shoppingguide.ui.widget.HackyViewPager;
 import com.valrizo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.valrizo.shoppingguide.util.display.DisplayUtil;
+import com.valrizo.shoppingguide.util.common.DisplayUtil;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 
@@ -131,7 +131,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqNewView {
 
         linear_left_back.setOnClickListener(this);
 
-        presenter.init();
+        presenter.loadData();
 
         bindNetSettingClick();
     }
@@ -190,8 +190,8 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqNewView {
     }
 
     @Override
-    public h getPageFragmentManager() {
-        return s_();
+    public FragmentManager getPageFragmentManager() {
+        return getSupportFragmentManager();
     }
 
     @Override

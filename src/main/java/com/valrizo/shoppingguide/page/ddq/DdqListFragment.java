@@ -23,14 +23,14 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.model.RushBuyRoundBean;
-import com.valrizo.shoppingguide.page.ddq.presenter.DdqListPresenter;
+import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.valrizo.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
-import com.valrizo.shoppingguide.util.stat.source.page.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -69,7 +69,7 @@ public class DdqListFragment extends BaseFragment
         args.putSerializable("page_from_stat", from_stat);
 
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,28 +96,28 @@ public class DdqListFragment extends BaseFragment
 
     private int pageCount = 0;
 
-    @Override protected void loadRoundData() {
-        super.loadRoundData();
-        if (isShowing && roundBean.getRound_show() != null) {
+    @Override protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated && roundBean.getRound_show() != null) {
         }
     }
 
-    @Override protected void refreshData() {
-        if (isVisibleToUser && isPrepared) {
-            presenter.updatePosition(1);
+    @Override protected void lazyLoad() {
+        if (isVisible && isPrepared) {
+            presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.initList();
-                    presenter.loadData(70004);
+                    presenter.init();
+                    presenter.loadGoodsList(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override public void initPresenter() {
-        presenter = new DdqListPresenter(this);
+        presenter = new IndexDdqNewListPresenterImpl(this);
     }
 
     @Override public BetterRecyclerView getRecyclerGoodsList() {
@@ -183,7 +183,7 @@ public class DdqListFragment extends BaseFragment
     public void bindNetSettingClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -196,15 +196,15 @@ public class DdqListFragment extends BaseFragment
         return activity;
     }
 
-    @Override protected void inflateContent(LayoutInflater inflater, ViewGroup container,
+    @Override protected void initView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = P_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
 
         pageStat =
-                PageStatBuilder.buildFromStat(false, P_().getString("page_from_stat"), "" + roundShow);
+                PageStatBuilder.build(false, getArguments().getString("page_from_stat"), "" + roundShow);
     }
 
     @Override protected void initViews() {
@@ -213,32 +213,32 @@ public class DdqListFragment extends BaseFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         recyclerGoodsList.addItemDecoration(
-                new SpaceItemDecoration(o().getApplicationContext(), 10023,
+                new SpaceItemDecoration(getActivity().getApplicationContext(), 10023,
                         15));
 
         isPrepared = true;
-        refreshData();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         bindNetSettingClick();
     }
 
-    @Override protected void reportPageShow() {
-        super.reportPageShow();
-        if (isShowing) {
+    @Override protected void onVisible() {
+        super.onVisible();
+        if (isViewCreated) {
             if (roundShow == null) {
-                roundBean = (RushBuyRoundBean) P_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = P_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
 
-                pageStat = PageStatBuilder.buildFromStat(false,
-                        P_().getString("page_from_stat"), "" + roundShow);
+                pageStat = PageStatBuilder.build(false,
+                        getArguments().getString("page_from_stat"), "" + roundShow);
             }
 
-            StatTracker.trackPage(ae_(),
+            StatTracker.trackPage(getContext(),
                     "" + roundShow);
 
-            StatTracker.trackRoundPage(ae_(), "" + (pageIndex + 1),
+            StatTracker.trackEvent(getContext(), "" + (pageIndex + 1),
                     "", roundShow, "" + roundShow);
         }
     }
@@ -249,16 +249,16 @@ public class DdqListFragment extends BaseFragment
     }
 
     @Override public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadGoodsList(70001);
     }
 
-    @Override public void onVisible() {
-        super.onVisible();
+    @Override public void onResume() {
+        super.onResume();
         visibleFlag = 1;
     }
 
-    @Override public void onInvisible() {
-        super.onInvisible();
+    @Override public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 }

@@ -105,7 +105,7 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         //分类 Tab 导航栏
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_discount, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -163,7 +163,7 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     }
 
     @Override
-    protected void initListeners() {
+    protected void onAfterInit() {
 
     }
 

@@ -24,10 +24,10 @@ import com.valrizo.shoppingguide.page.discount.presenter.DiscountListPresenter;
 import com.valrizo.shoppingguide.page.discount.presenter.DiscountListPresenterImpl;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.valrizo.shoppingguide.util.log.LogUtil;
+import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
-import com.valrizo.shoppingguide.util.stat.page.source.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class DiscountListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, DiscountListView {
@@ -116,7 +116,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser && presenter != null) {
+        if (isViewCreated && presenter != null) {
             presenter.onVisibilityChanged(false);
         }
     }
@@ -129,12 +129,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             if (recyclerGoodsList != null) {
                 // 首先判断一下 recyclerGoodsList 的 Adapter 是否为空，确定数据是否为空
                 if (recyclerGoodsList.getAdapter() == null) {
-                    if (attachedActivity != null) {
+                    if (getActivity() != null) {
                         presenter.initListData();
                         presenter.requestData(70004);
                     }
                 } else {
-                    presenter.setCurrentPosition(layoutManager.q());
+                    presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
                 }
             }
         }
@@ -234,7 +234,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getAttachedActivity() {
-        return attachedActivity;
+        return getActivity();
     }
 
     @Override
@@ -245,13 +245,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
         pageParam = getArguments().getString("PAGE_STR_PARAM1");
-        fromStat = PageStatBuilder.buildFromStat(false, getArguments().getString("page_from_stat"), "折上折栏目页/折上折分类" + (pageIndex + 1));
+        fromStat = PageStatBuilder.build(false, getArguments().getString("page_from_stat"), "折上折栏目页/折上折分类" + (pageIndex + 1));
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(attachedActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         // RecyclerView上下边距设置
@@ -267,16 +267,16 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleToUser) {
+        if (isViewCreated) {
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
                 pageIndex = getArguments().getInt("page_index", 1);
                 pageParam = getArguments().getString("PAGE_STR_PARAM1");
-                fromStat = PageStatBuilder.buildFromStat(false, getArguments().getString("page_from_stat"), "折上折栏目页/折上折分类" + (pageIndex + 1));
+                fromStat = PageStatBuilder.build(false, getArguments().getString("page_from_stat"), "折上折栏目页/折上折分类" + (pageIndex + 1));
             }
             //记录Fragment 页面访问信息，发送本页面统计
-            StatTracker.trackPage(getSafeContext(), "" + pageName);
+            StatTracker.trackPage(getContext(), "" + pageName);
 
             LogUtil.log("DiscountListFragment---onVisible--pageId-->" + pageId);
 

@@ -25,11 +25,11 @@ import com.valrizo.shoppingguide.page.mrbj.presenter.HalfFareListPresenter;
 import com.valrizo.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.valrizo.shoppingguide.util.log.LogUtil;
-import com.valrizo.shoppingguide.util.net.NetChecker;
+import com.valrizo.shoppingguide.util.common.LogUtil;
+import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
-import com.valrizo.shoppingguide.util.stat.page.source.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 
 /**
  * 每日半价栏目列表 Fragment
@@ -116,20 +116,20 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         args.putSerializable("page_from_stat", stat);
 
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /** 获取布局对象 */
-        contentView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
 
         /** 获取 ViewPager 传递过来的榜单对象信息 */
         round = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
@@ -145,7 +145,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 0x2720, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 0x2720, 5));
         /** 准备初始化 */
         isPrepared = true;
         lazyLoad();
@@ -157,10 +157,10 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
+    protected void onInvisible() {
+        super.onInvisible();
         /** 榜单首次可见 */
-        if (isFirstVisible) {
+        if (isViewCreated) {
         }
     }
 
@@ -171,19 +171,19 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
             /** 初始化商品列表索引页码 */
             adapter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (o() != null) {
+                if (getActivity() != null) {
                     adapter.showLoading();
                     adapter.loadData(70004);
                 }
             } else {
-                adapter.setCurrentPosition(layoutManager.q());
+                adapter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
+    protected void onVisible() {
+        super.onVisible();
         if (roundShow == null) {
             this.round = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = round.getRound_show();
@@ -191,8 +191,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
             pageStat = PageStatBuilder.build(false, getArguments().getString("page_from_stat"),
                     "每日半价栏目页/每日半价" + roundShow);
         }
-        StatTracker.trackPageView(ae_(), "" + this.roundShow);
-        StatTracker.trackEvent(ae_(), pageIndex + 1 + "", "", roundShow, "" + roundShow);
+        StatTracker.trackPage(getContext(), "" + this.roundShow);
+        StatTracker.trackEvent(getContext(), pageIndex + 1 + "", "", roundShow, "" + roundShow);
     }
 
     @Override
@@ -207,8 +207,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -232,14 +232,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
         HalfFareNewGoodsListFragment.visibleFlag = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         HalfFareNewGoodsListFragment.visibleFlag = 0;
     }
 
@@ -250,13 +250,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetChecker.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    public void createAdapter() {
+    public void initPresenter() {
         /** 初始化商品列表 Presenter */
         this.adapter = new HalfFareListPresenterImpl(this);
     }

@@ -24,7 +24,7 @@ import com.valrizo.shoppingguide.page.point.presenter.OrderListPresenter;
 import com.valrizo.shoppingguide.page.point.bean.OrderTabBean;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.valrizo.shoppingguide.util.log.LogUtil;
+import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -36,8 +36,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         OnItemClickListener, OrderListView {
     
     /**
-     * Static, so every instance of this class shares one flag. onFragmentResume sets it to 1 and
-     * onFragmentPause sets it back to 0.
+     * Static, so every instance of this class shares one flag. onResume sets it to 1 and
+     * onPause sets it back to 0.
      */
     public static int resumed=0;
 
@@ -72,7 +72,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     private OrderListPresenter presenter;
 
     /**
-     * Puts the tab, page index and source into the arguments. inflateAndReadArgs and restoreArgs
+     * Puts the tab, page index and source into the arguments. initView and onVisible
      * read them back under the same keys, so a key renamed here must be renamed there too.
      */
     public static MyOrderListLocalFragment newInstance(OrderTabBean obj, int pageIndex, String pageFrom) {
@@ -87,9 +87,9 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
-        // Fills the fields marked with Bind from the view just created. releaseViews unbinds them
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Fills the fields marked with Bind from the view just created. onDestroyView unbinds them
         // again.
         ButterKnife.bind(this, view);
         return view;
@@ -101,30 +101,30 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void attachToContext(Context context) {
-        super.attachToContext(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void prepareLazyLoad() {
-        super.prepareLazyLoad();
-        if (isPrepared) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
 
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + visibleToUser);
-        // Loads only when the fragment is visible, setupViews has run, the list is bound and no
+        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        // Loads only when the fragment is visible, initViews has run, the list is bound and no
         // adapter is attached yet. Once an adapter is set, showing the fragment again does not
         // start another load.
-        if (visibleToUser && viewReady && recyclerOrderList != null && recyclerOrderList.getAdapter() == null && getContext() != null) {
+        if (isVisible && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter() == null && getContext() != null) {
             // The presenter is initialised before its first load.
             presenter.init();
             presenter.loadData(70004);// 开始自动获取数据
@@ -145,7 +145,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSettings(getContext());
+                NetSettingUtil.openNetSetting(getContext());
             }
         });
     }
@@ -156,8 +156,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void inflateAndReadArgs(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
         // Needs the arguments set by newInstance. Without "page_obj" the cast gives null and
         // getTabName throws.
@@ -177,7 +177,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
         recyclerOrderList.setHasFixedSize(true);
 
@@ -186,9 +186,9 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         recyclerOrderList.setLayoutManager(layoutManager);
         recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10026, 0));
 
-        // viewReady must be set before this call, or the guard in lazyLoad skips a load that was
+        // isPrepared must be set before this call, or the guard in lazyLoad skips a load that was
         // only waiting for the view.
-        viewReady = true;
+        isPrepared = true;
         lazyLoad();
 
         // The listener is attached only after the first load has been tried.
@@ -199,8 +199,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void restoreArgs() {
-        super.restoreArgs();
+    protected void onVisible() {
+        super.onVisible();
         // A null tabName means the arguments have not been read yet. Otherwise the values already
         // held are kept.
         if (tabName == null) {
@@ -227,8 +227,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void releaseViews() {
-        super.releaseViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets the bound views back to null, which is why lazyLoad checks
         // recyclerOrderList before using it.
         ButterKnife.unbind(this);
@@ -269,14 +269,14 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
     
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         resumed=1;
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
         resumed=0;
     }
 }

@@ -67,7 +67,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         // Only the back button is routed to onClick. The search button and edit text are handed to
         // the presenter through the getters.
         linear_left_back.setOnClickListener(this);
-        StatusBarUtil.setupStatusBar(this, layout_title, false);
+        StatusBarUtil.setStatusBar(this, layout_title, false);
         bindNetSettingButton();
         // Loads last, after the title, status bar and network button are set up.
         presenter.loadData();
@@ -100,7 +100,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSettings(MyOrderSearchActivity.this);
+                NetSettingUtil.openNetSetting(MyOrderSearchActivity.this);
             }
         });
     }
@@ -111,7 +111,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new OrderSearchPresenterImpl(this);
     }
 
@@ -120,7 +120,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     }
 
     @Override
-    protected void onPreInit() {
+    protected void initTag() {
 
     }
 
@@ -151,7 +151,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     }
 
     @Override
-    protected void onPostInit() {
+    protected void loadData() {
 
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.valrizo.shoppingguide.page.point.widget.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.page.rank.presenter.SnapUpPresenter;
 import com.valrizo.shoppingguide.page.rank.presenter.SnapUpPresenterImpl;
@@ -26,7 +26,7 @@ import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
-import com.valrizo.shoppingguide.util.stat.page.builder.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -35,7 +35,7 @@ import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
  */
 
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, SnapUpView {
-    public static int resumedState = 0;// w_() 后为 1，x_() 后为 0
+    public static int resumedState = 0;// onResume() 后为 1，onPause() 后为 0
 
     SnapUpNewActivity hostActivity = new SnapUpNewActivity();
 
@@ -95,7 +95,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void onIntentReceived(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
@@ -116,10 +116,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    protected void onVisibleChanged() {
-        super.onVisibleChanged();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        if (isActive) {
+        if (isViewCreated) {
         }
     }
 
@@ -137,7 +137,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                     presenter.loadData(70004);// 首次加载
                 }
             } else {
-                presenter.updateState(layoutManager.q());
+                presenter.updateState(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -154,7 +154,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSettings(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -165,8 +165,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /*
@@ -178,7 +178,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
     }
 
@@ -192,7 +192,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);// 设置布局管理器
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(o().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
 
         isPrepared = true;// 标志位，标志已经初始化完成，可以进行数据加载
         lazyLoad();// 请求数据
@@ -208,7 +208,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         super.onVisible();
 
         // 页面打点上报
-        if (isActive) {
+        if (isViewCreated) {
             LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
 
             // 页面打点
@@ -217,8 +217,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                 pageName = getArguments().getString("page_name");
                 pageIndex = getArguments().getInt("page_index", 1);
             }
-            StatTracker.trackPageName(ae_(), pageName + "");
-            StatTracker.trackPageView(ae_(), (pageIndex + 1) + "", "", pageName, pageId + "");
+            StatTracker.trackPage(getContext(), pageName + "");
+            StatTracker.trackEvent(getContext(), (pageIndex + 1) + "", "", pageName, pageId + "");
 
             LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
             LogUtil.log("SnapUpListFragment--onVisible--pageId-->" + pageId);
@@ -241,8 +241,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -306,15 +306,15 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
 
         resumedState = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
 
         resumedState = 0;
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.valrizo.shoppingguide.page.index.category.adapter.CategoryLevel2FgAdapter;
@@ -31,13 +31,17 @@ import com.valrizo.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.valrizo.shoppingguide.util.common.DisplayUtil;
 import com.valrizo.shoppingguide.util.common.LogUtil;
-import com.valrizo.shoppingguide.util.intent.NetSettingUtil;
+import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.intent.SearchIntentUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
-import com.valrizo.shoppingguide.util.stat.event.track.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 import com.valrizo.shoppingguide.util.stat.event.track.TrackParams;
 import com.valrizo.shoppingguide.network.ApiFactory;
 import com.dtk.lib_net.request.RequestParamsUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +52,7 @@ import java.util.Map;
  * 首页-分类-子类
  */
 
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener {
     /**
      * These views, the activity and categoryAdapter are static, so every instance shares them. The
      * static setCategories and updateCategoryAdapter act on whichever instance last ran initView,
@@ -116,7 +120,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -152,37 +156,37 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * selects the matching tab.
      */
     private void setListeners() {
-        verticalTabLayout.a(new VerticalTabLayout.b_2() {
+        verticalTabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(VerticalTabItemView tab, int position) {
+            public void onTabSelected(VerticalTabItemView tab, int position) {
                 categoryViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(VerticalTabItemView tab, int position) {
+            public void onTabReselected(VerticalTabItemView tab, int position) {
 
             }
         });
-        categoryViewPager.setOnPageChangeListener(new ViewPager.f() {
+        categoryViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 verticalTabLayout.setTabSelected(position);
             }
         });
     }
 
     /**
-     * Shows the loading view and installs an empty adapter before the request. loadDataIfReady
+     * Shows the loading view and installs an empty adapter before the request. lazyLoad
      * then sees a non-null adapter and does not fetch again while this request is running. Each
      * call replaces the adapter.
      */
@@ -190,7 +194,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.s_(), categoryLevel1List, categoryViewPager, "超级分类");
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel1List, categoryViewPager, "超级分类");
         categoryViewPager.setAdapter(categoryAdapter);
         // Pages are 80dp apart, and the next line fills the gap.
         categoryViewPager.setPageMargin(DisplayUtil.dp2px(80.0));
@@ -200,12 +204,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         Map<String, String> formMap = new HashMap<>();
         formMap.put("r", "list/cates");
-        ApiFactory.create("http://mapi.guide.example/").fetchCategories(RequestParamsUtil.buildParams(formMap, o()))
-                .subscribeOn(b.a.i.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new b.a.d.f<ResponseCategoryProNew>() {
+        ApiFactory.create("http://mapi.guide.example/").fetchCategories(RequestParamsUtil.buildParams(formMap, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void a(ResponseCategoryProNew responseCategoryProNew) {
+                    public void accept(ResponseCategoryProNew responseCategoryProNew) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null) {
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
@@ -221,9 +225,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new b.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         showErrorReload();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
@@ -266,7 +270,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -283,7 +287,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
                 //跳转搜索
-                String searchSharePre = PageStatBuilder.buildSourceTag(false, params.getPageName(), params.getEventName());
+                String searchSharePre = PageStatBuilder.build(false, params.getPageName(), params.getEventName());
                 SearchIntentUtil.startSearch(activity, "intent_search_from_normal_start"
                         , searchSharePre
                         , hotSearchKeyword);
@@ -294,7 +298,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void onSecondaryPause() {
+    public void initPresenter() {
 
     }
 
@@ -302,13 +306,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         // Runs only when the fragment is visible and initView has set isPrepared. The hot keyword
         // refreshes on every pass, but categories load only while no adapter is set.
         if (isVisibleToUser && isPrepared) {
@@ -336,38 +340,38 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
-        // Must be set before loadDataIfReady, because loadCategories and setCategories read
+        // Must be set before lazyLoad, because loadCategories and setCategories read
         // activity.
-        activity = o();
+        activity = getActivity();
         // Set before the call so a fragment that is already visible loads straight away.
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatTracker.trackPage(ae_(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        StatTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override
-    protected void onLazyResume() {
-        super.onLazyResume();
-        if (lazyLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound fields, which is why refreshHotSearch and showErrorReload check for
         // null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Each call requests the whole category list again and resets the views to loading.
         loadCategories();
     }
@@ -380,12 +384,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
     }
 }

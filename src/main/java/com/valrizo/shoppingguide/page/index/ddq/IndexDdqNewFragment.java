@@ -23,7 +23,7 @@ import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterIm
 import com.valrizo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.valrizo.shoppingguide.ui.widget.HackyViewPager;
 import com.valrizo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.valrizo.shoppingguide.util.log.LogUtil;
+import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 
 /**
@@ -120,47 +120,47 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         return v;
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
     @Override
-    protected void ag() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    protected void initViews() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 IndexDdqNewFragment.verticalOffset = verticalOffset;
             }
         });
-        am = true;
-        c();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void ah() {
+    public void initPresenter() {
         presenter = new IndexDdqNewPresenterImpl(this);
     }
 
     @Override
-    protected void c() {
-        if (an && am) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.loadData();
                 }
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -176,45 +176,45 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        al = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        relativeFloatBtn = (RelativeLayout) al.findViewById(R.id.relative_float_btn);
-        linearFloatBtnNum = (LinearLayout) al.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) al.findViewById(R.id.linear_float_btn_to_top);
-        tvFloatBtnNumCurrent = (TextView) al.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) al.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout) al.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout)al.findViewById(R.id.app_bar_layout);
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout)rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
-    protected void d() {
-        super.d();
-        StatTracker.trackPage(ae_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (ao) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return aj;
+        return activity;
     }
 
     @Override
-    public android.support.v4.app.h getPageFragmentManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

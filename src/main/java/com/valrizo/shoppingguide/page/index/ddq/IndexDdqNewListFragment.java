@@ -29,7 +29,7 @@ import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.valrizo.shoppingguide.util.log.LogUtil;
+import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -78,13 +78,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         bundle.putSerializable("page_obj", round);
         bundle.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         return v;
     }
@@ -94,40 +94,40 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
     }
 
     @Override
-    protected void ag() {
-        super.ag();
-        if (i_3) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
             if (round.getRound_show() != null) {
             }
         }
     }
 
     @Override
-    protected void ah() {
-        if (h_3 && g) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (d != null) {
+                if (activity != null) {
                     presenter.init();
                     presenter.loadGoodsList(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.q());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void ai() {
+    public void initPresenter() {
         presenter = new IndexDdqNewListPresenterImpl(this);
     }
 
@@ -207,31 +207,31 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public Activity getHostActivity() {
-        return d;
+        return activity;
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        round = (RushBuyRoundBean) P_().getSerializable("page_obj");
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        round = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = round.getRound_show();
-        pageIndex = P_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void d() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(d, OrientationHelper.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018, 15));
-        g = true;
-        ah();
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -253,7 +253,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
-                        LogUtil.logDebug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                 }
                 return false;
@@ -262,22 +262,22 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (i_3) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isViewCreated) {
             if(round == null){
-                round = (RushBuyRoundBean) P_().getSerializable("page_obj");
+                round = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = round.getRound_show();
-                pageIndex = P_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            StatTracker.trackPage(ae_(), "" + roundShow);
-            StatTracker.trackEvent(ae_(), "" + (pageIndex+1), "",roundShow, ""+roundShow);
+            StatTracker.trackPage(getContext(), "" + roundShow);
+            StatTracker.trackEvent(getContext(), "" + (pageIndex+1), "",roundShow, ""+roundShow);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -287,14 +287,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 }

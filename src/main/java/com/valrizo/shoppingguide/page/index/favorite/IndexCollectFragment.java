@@ -28,7 +28,7 @@ import com.valrizo.shoppingguide.util.common.DisplayUtil;
 import com.valrizo.shoppingguide.util.common.LoginUtil;
 import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
-import b.a.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener,
         CollectView {
@@ -86,7 +86,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView tvFloatBtnNumTotal;
     @Bind(R.id.linear_float_btn_to_top)
     LinearLayout linearFloatBtnToTop;
-    protected a_2 adapter;
+    protected CompositeDisposable adapter;
 
     private CollectPresenter presenter;
     private String title = "Title";
@@ -95,9 +95,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     // Opens the login screen once if the user is not logged in.
     private void requireLogin() {
         if (!loginChecked) {
-            if (!LoginUtil.isLoggedIn(ae_())) {
-                Intent intent = new Intent(o(), UserLoginActivity.class);
-                o().startActivity(intent);
+            if (!LoginUtil.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -109,7 +109,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", args);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -212,12 +212,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
@@ -225,7 +225,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
         presenter.init();
         presenter.loadCollectList(70002);
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 isVisibleToUser = true;
@@ -245,9 +245,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        adapter = new a_2();
+        adapter = new CompositeDisposable();
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topHeight = DisplayUtil.getStatusBarHeight();
         linearTopBase.setPadding(0, topHeight, 0, 0);
@@ -258,11 +258,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isInitialized) {
+        if (isViewCreated) {
             presenter.loadCollectList(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             requireLogin();
-            StatTracker.trackPage(ae_(), "");
+            StatTracker.trackPage(getContext(), "");
         }
     }
 
@@ -270,7 +270,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
+        if (isViewCreated) {
             LogUtil.info("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -288,7 +288,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return o();
+        return getActivity();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
 
-        if (isInitialized) {
+        if (isViewCreated) {
 
         }
         LogUtil.info("IndexPersonalFragment-onResume->");

@@ -25,11 +25,11 @@ import com.valrizo.shoppingguide.page.index.home.presenter.IHomeCategoryPresente
 import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.valrizo.shoppingguide.util.log.LogUtil;
+import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
-import com.valrizo.shoppingguide.util.stat.page.source.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 
 /**
  * 分类列表
@@ -69,7 +69,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", pageStat);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,7 +102,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (!isVisible || !isPrepared) {
             return;
         }
@@ -113,20 +113,20 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             // first load
             presenter.loadGoodsList(70002);
         } else {
-            presenter.setCurrentPosition(layoutManager.q());
+            presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
         }
 
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomeCategoryPresenter(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -211,56 +211,56 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setNetErrorClickListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.goNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container,
+    protected void initView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
-        mContentView = inflater.inflate(R.layout.fragment_home_category, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
-        String objectId = P_().getString("page_id");
+    protected void initViews() {
+        String objectId = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(objectId)) {
             categoryId = objectId;
         }
-        String objectName = P_().getString("page_name");
+        String objectName = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(objectName)) {
             categoryName = objectName;
         }
-        pageIndex = P_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
 
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
         pageStat = PageStatBuilder.build(false,
-                P_().getString("page_from_stat", ""), pageIndex + 1 + "");
+                getArguments().getString("page_from_stat", ""), pageIndex + 1 + "");
 
         //To ensure that RecyclerView performance, method is to set the content change does not change the relative to the size of the adapter
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(o(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         //分隔线
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                o().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(decoration);
+                getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
 
-        loadData();
+        lazyLoad();
 
         setNetErrorClickListener();
 
@@ -270,19 +270,19 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = P_().getString("page_name");
-            categoryId = P_().getString("page_id");
-            pageIndex = P_().getInt("page_index", 1);
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
             pageStat = PageStatBuilder.build(false,
-                    P_().getString("page_from_stat", ""), pageIndex + 1 + "");
+                    getArguments().getString("page_from_stat", ""), pageIndex + 1 + "");
         }
-        StatTracker.trackPage(ae_(), categoryName);
-        StatTracker.trackPageInfo(ae_(), pageIndex + "", "", categoryName, categoryId);
+        StatTracker.trackPage(getContext(), categoryName);
+        StatTracker.trackEvent(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -293,12 +293,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
     }
 }

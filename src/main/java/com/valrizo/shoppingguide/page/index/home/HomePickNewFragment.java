@@ -25,7 +25,7 @@ import com.valrizo.shoppingguide.page.index.aindex.IndexActivity;
 import com.valrizo.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.valrizo.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
-import com.valrizo.shoppingguide.util.log.LogUtil;
+import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -68,14 +68,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putString("page_id", pageId);
         args.putInt("page_index", pageIndex);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
+    public void onDestroy() {
         presenter.release();
-        super.B_();
+        super.onDestroy();
     }
 
 
@@ -88,7 +88,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -131,12 +131,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
-        if (isViewCreated && mActivity != null) {
+        if (isViewCreated && activity != null) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (!isVisible || !isPrepared) {
             return;
         }
@@ -149,20 +149,20 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             presenter.loadPickData();
         } else {
             int[] lastFound = new int[2];
-            layoutManager.b(lastFound);
+            layoutManager.findLastVisibleItemPositions(lastFound);
             presenter.setCurrentPosition(lastFound[1]);
         }
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomePickPresenter(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -244,7 +244,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
 
     }
 
@@ -252,23 +252,23 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.goNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
 
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container,
+    protected void initView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
-        mContentView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
-    protected void initEvents() {
-        pageName = P_().getString("page_name");
-        pageId = P_().getString("page_id");
-        pageIndex = P_().getInt("page_index", 1);
+    protected void initViews() {
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
 
         //To ensure that RecyclerView performance, set the content change does not change the size of the adapter
         recyclerNewsArrival.setHasFixedSize(true);
@@ -276,11 +276,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
         //分隔线
-        HomePickSpaceItemDecoration decoration = new HomePickSpaceItemDecoration(o().getApplicationContext(), 8);
-        recyclerNewsArrival.a(decoration);
+        HomePickSpaceItemDecoration decoration = new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8);
+        recyclerNewsArrival.addItemDecoration(decoration);
         isPrepared = true;
 
-        loadData();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -291,23 +291,23 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void onVisible() {
         super.onVisible();
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
-        if (mActivity != null) {
+        if (activity != null) {
             isShowTop = true;
 
             if (pageId == null) {
-                pageName = P_().getString("page_name");
-                pageId = P_().getString("page_id");
-                pageIndex = P_().getInt("page_index", 1);
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
-            StatTracker.trackPage(ae_(), pageName);
-            StatTracker.trackPageInfo(ae_(), pageIndex + "", "", pageName, pageId);
+            StatTracker.trackPage(getContext(), pageName);
+            StatTracker.trackEvent(getContext(), pageIndex + "", "", pageName, pageId);
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -317,7 +317,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         HomePickPresenter.jumpUrl = "";
         presenter.loadPickData();
 
-        IndexActivity activity = (IndexActivity) o();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshIndexConfig();
         activity.refreshIndexData();
     }
@@ -327,15 +327,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
 
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
 
 

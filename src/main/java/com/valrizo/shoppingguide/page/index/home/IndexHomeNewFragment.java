@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ import com.valrizo.shoppingguide.util.common.LoginUtil;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 import com.valrizo.shoppingguide.util.stat.dk.collect.DkParamsInfo;
-import com.valrizo.shoppingguide.util.stat.dk.collect.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexHomeNewFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
@@ -178,7 +178,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     private void selectPage(int pager_index) {
         setCategoryPopOpen(false);
-        viewPager.a(pager_index, true);
+        viewPager.setCurrentItem(pager_index, true);
     }
 
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
@@ -266,23 +266,23 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         mInfo.setAc_name("");
         mInfo.setR_type("");
         mInfo.setAc_source_module("normal");
-        PageStatBuilder.report(o().getApplicationContext(),
+        PageStatBuilder.trackEvent(getActivity().getApplicationContext(),
                 mInfo.getAc_type(),
                 mInfo.getAc_name(),
                 mInfo.getAc_source_page(),
                 mInfo.getAc_source_module(),
                 mInfo.getAc_source_position());
          /* DKCollect */
-        PageStatBuilder.reportPage(false, mInfo.getAc_source_page(), mInfo.getAc_name());
+        PageStatBuilder.build(false, mInfo.getAc_source_page(), mInfo.getAc_name());
 
-        if (LoginUtil.isLoggedIn(ae_())) {
+        if (LoginUtil.isLoggedIn(getContext())) {
             // 已经登录
-            Intent intent = new Intent(ae_(), MessageActivity.class);
-            mActivity.startActivity(intent);
+            Intent intent = new Intent(getContext(), MessageActivity.class);
+            activity.startActivity(intent);
         } else {
             // 未登录
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
-            mActivity.startActivity(intent);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
+            activity.startActivity(intent);
         }
     }
 
@@ -298,21 +298,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         mInfo.setAc_name("");
         mInfo.setR_type("");
         mInfo.setAc_source_module("normal");
-        PageStatBuilder.report(o().getApplicationContext(),
+        PageStatBuilder.trackEvent(getActivity().getApplicationContext(),
                 mInfo.getAc_type(),
                 mInfo.getAc_name(),
                 mInfo.getAc_source_page(),
                 mInfo.getAc_source_module(),
                 mInfo.getAc_source_position());
          /* DKCollect */
-        PageStatBuilder.reportPage(false, mInfo.getAc_source_page(), mInfo.getAc_name());
+        PageStatBuilder.build(false, mInfo.getAc_source_page(), mInfo.getAc_name());
 
-        if (LoginUtil.isLoggedIn(ae_())) {
-            Intent intent = new Intent(ae_(), SignInActivity.class);
-            mActivity.startActivity(intent);
+        if (LoginUtil.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
+            activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
-            mActivity.startActivity(intent);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
+            activity.startActivity(intent);
         }
     }
 
@@ -324,7 +324,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment mIndexHomeNewFragment = new IndexHomeNewFragment();
-        mIndexHomeNewFragment.g(args);
+        mIndexHomeNewFragment.setArguments(args);
         return mIndexHomeNewFragment;
     }
 
@@ -364,7 +364,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             applyBase4Alpha(1f);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
-            categoryAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_show);
+            categoryAnimation = AnimationUtils.loadAnimation(categoryGrid.getContext(), R.anim.anim_pop_rdgp_show);
             categoryGrid.startAnimation(categoryAnimation);
             categoryRemindBase.setVisibility(View.VISIBLE);
 
@@ -376,7 +376,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             if (categoryPopBase.isShown()) {
                 applyBase4Alpha(0f);
                 dragFloatAdBase.setVisibility(View.VISIBLE);
-                categoryAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_dismiss);
+                categoryAnimation = AnimationUtils.loadAnimation(categoryGrid.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 categoryGrid.startAnimation(categoryAnimation);
                 categoryAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -426,8 +426,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -439,8 +439,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                     break;
 
                 case 13:
-                    viewPager.a(0, false);
+                    viewPager.setCurrentItem(0, false);
                     presenter.getPageFragment(0).onNewIntent(intent);
                     break;
             }
@@ -476,9 +476,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         frame_index_home_tab_base.addView(
-                LayoutInflater.from(o()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false)
+                LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false)
         );
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -527,25 +527,25 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if(position==0){
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     applyBase3Alpha(0f);
                 }else{
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     applyBase3Alpha(1f);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -573,7 +573,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -589,44 +589,44 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
-        topBase = (LinearLayout) mView.findViewById(R.id.index_home_new_top_base);
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int top = DisplayUtil.getStatusBarHeight();
         topBase.setPadding(0, top, 0, 0);
-        bannerBackground = mView.findViewById(R.id.v_home_all_bac_banner);
-        norBackground = mView.findViewById(R.id.v_home_all_bac_nor);
-        nor1Background = mView.findViewById(R.id.v_home_all_bac_nor1);
-        nor2Background = mView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) mView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) mView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) mView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) mView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        bannerBackground = rootView.findViewById(R.id.v_home_all_bac_banner);
+        norBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
+        nor1Background = rootView.findViewById(R.id.v_home_all_bac_nor1);
+        nor2Background = rootView.findViewById(R.id.v_home_all_bac_nor2);
+        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         applyBase3Alpha(0f);
         applyBase4Alpha(0f);
-        snapTopLine = mView.findViewById(R.id.index_home_line_snap_top);
-        snapBottomLine = mView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) mView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) mView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) mView.findViewById(R.id.index_home_grid_pop_category);
-        categoryPopClose = mView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) mView.findViewById(R.id.viewpager);
-        categoryRemindBase = (LinearLayout) mView.findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView) mView.findViewById(R.id.img_index_home_category_pick_pic);
+        snapTopLine = rootView.findViewById(R.id.index_home_line_snap_top);
+        snapBottomLine = rootView.findViewById(R.id.index_home_line_snap_bottom);
+        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        categoryRemindBase = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        categoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
 
-        floatNumCurrent = (TextView) mView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) mView.findViewById(R.id.tv_float_btn_num_total);
-        floatNumBase = (LinearLayout) mView.findViewById(R.id.linear_float_btn_num);
-        floatToTopBase = (LinearLayout) mView.findViewById(R.id.linear_float_btn_to_top);
-        floatButton = (RelativeLayout) mView.findViewById(R.id.relative_float_btn);
+        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatButton = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
 
-        dragFloatAdBase = (LinearLayout) mView.findViewById(R.id.drag_float_view_index_ad);
+        dragFloatAdBase = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatTracker.track(ae_(), "");
+        StatTracker.trackPage(getContext(), "");
 
         try {
             presenter.refreshOnVisible();
@@ -666,8 +666,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         ButterKnife.unbind(this);
 
@@ -684,11 +684,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    public e getSupportFragment() {
+    public Fragment getSupportFragment() {
         return this;
     }
 
@@ -712,8 +712,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

@@ -29,7 +29,7 @@ import com.valrizo.shoppingguide.ui.widget.HackyViewPager;
 import com.valrizo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.valrizo.shoppingguide.util.common.DisplayUtil;
 import com.valrizo.shoppingguide.util.common.LogUtil;
-import com.valrizo.shoppingguide.util.network.NetSettingUtil;
+import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
@@ -121,8 +121,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void onFirstShow() {
-        super.onFirstShow();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(o())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSizes(14.0F, 14.0F);
@@ -159,7 +159,7 @@ public class IndexNineNewFragment extends BaseChildFragment
             }
         });
         isPrepared = true;
-        loadIfVisible();
+        lazyLoad();
         setNetSettingListener();
     }
 
@@ -172,7 +172,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -183,7 +183,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadIfVisible() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null){
@@ -199,7 +199,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = DisplayUtil.getStatusBarHeight();
@@ -210,21 +210,21 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
-        StatTracker.track(ae_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        if (isPageStarted) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
         }
     }
 
     @Override
-    public android.support.v4.app.h getPageFragmentManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

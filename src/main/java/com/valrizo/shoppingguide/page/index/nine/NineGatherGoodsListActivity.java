@@ -14,10 +14,10 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app681174.R;
-import com.valrizo.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
+import com.valrizo.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenterImpl;
 import com.valrizo.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenter;
 import com.valrizo.shoppingguide.ui.activity.base.BaseActivity;
-import com.valrizo.shoppingguide.util.network.NetSettingUtil;
+import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.statusbar.StatusBarUtil;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements
@@ -76,11 +76,11 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
 
     @Override
     public void initPresenter() {
-        presenter = new NineGatherPresenter(this);
+        presenter = new NineGatherSnapPresenterImpl(this);
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity() {
         return this;
     }
 
@@ -161,9 +161,9 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     }
 
     @Override
-    protected void loadIfEmpty() {
+    protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.initList();
+            presenter.prepare();
             presenter.loadData(70002);
         }
     }

@@ -91,7 +91,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 //        标题 传过来
         title = intent.getStringExtra("intent_title");
 //        设置
@@ -171,7 +171,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openSetting(NineGatherSnapGoodsListActivity.this);
+                NetSettingUtil.openNetSetting(NineGatherSnapGoodsListActivity.this);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.valrizo.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -17,11 +17,11 @@ public interface NineIndexView {
     /**
      * 获取activity
      */
-    Activity getActivity();
+    Activity getHostActivity();
 
     ViewPager getViewPager();
 
-    h getFragmentManager();
+    FragmentManager getPageFragmentManager();
 
     /**
      * 获取下拉刷新布局

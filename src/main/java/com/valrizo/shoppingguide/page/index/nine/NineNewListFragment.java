@@ -24,12 +24,12 @@ import com.valrizo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
-import com.valrizo.shoppingguide.util.stat.page.source.PageStatBuilder;
+import com.valrizo.shoppingguide.util.stat.PageStatBuilder;
 
 /**
  * 商品列表页
  */
-public class NineNewListFragment extends BaseFragment implements com.bigkoo.convenientbanner.listener.a_2,
+public class NineNewListFragment extends BaseFragment implements com.bigkoo.convenientbanner.listener.OnItemClickListener,
         NineNewListView {
 
     //    商品列表
@@ -78,7 +78,7 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
         args.putSerializable("page_index", index);
         args.putSerializable("page_from_stat", fromStat);
         NineNewListFragment fragment = new NineNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,7 +101,7 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
 
     }
 
@@ -111,16 +111,16 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
-        if (pageShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
         }
     }
 
     //               加载数据
     @Override
-    protected void loadData() {
-        if (userVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             presenter.setStatus(1);
 
             if (recyclerGoodsList.getAdapter() == null
@@ -137,8 +137,8 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -151,14 +151,14 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
-        tabBean = (NineNewTabBean) P_().getSerializable("page_obj");
+        tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
         title = tabBean.getTitle();
         tabId = tabBean.getId();
-        pageIndex = P_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
 //        获取List页统计来源
         pageFromStat = PageStatBuilder.build(
                 false,
-                P_().getString("page_from_stat"),
+                getArguments().getString("page_from_stat"),
                 String.valueOf(pageIndex + 1)
         );
     }
@@ -167,30 +167,30 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
      * 视图准备完成后加载数据，并设置网络异常监听
      */
     @Override
-    protected void onViewReady() {
+    protected void initViews() {
         isPrepared = true;
-        loadData();
+        lazyLoad();
         initNetErrorListener();
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        if (pageShown) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isViewCreated) {
             if (title == null) {
-                tabBean = (NineNewTabBean) P_().getSerializable("page_obj");
+                tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
                 title = tabBean.getTitle();
                 tabId = tabBean.getId();
-                pageIndex = P_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
 //        获取List页统计来源
                 pageFromStat = PageStatBuilder.build(
                         false,
-                        P_().getString("page_from_stat"),
+                        getArguments().getString("page_from_stat"),
                         String.valueOf(pageIndex + 1)
                 );
             }
-            StatTracker.trackPage(ae_(), String.valueOf(title));
-            StatTracker.trackTab(ae_(), String.valueOf(pageIndex + 1), "", title, String.valueOf(tabId));
+            StatTracker.trackPage(getContext(), String.valueOf(title));
+            StatTracker.trackEvent(getContext(), String.valueOf(pageIndex + 1), "", title, String.valueOf(tabId));
         }
     }
 
@@ -205,7 +205,7 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }

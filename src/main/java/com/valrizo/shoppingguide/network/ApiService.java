@@ -1,0 +1,21 @@
+package com.valrizo.shoppingguide.network;
+
+import com.valrizo.shoppingguide.model.ApiResponse;
+import com.valrizo.shoppingguide.model.GoodsPage;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 接口：表单字段 r 为路由
+ */
+public interface ApiService {
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<GoodsPage>> fetchGoods(@FieldMap Map<String, String> params);
+}
