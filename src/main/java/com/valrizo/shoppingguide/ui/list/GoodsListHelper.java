@@ -69,7 +69,7 @@ public class GoodsListHelper {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!requesting && adapter.getItemCount() < total
-                        && lastVisiblePosition() >= adapter.getItemCount() - 1) {
+                        && visiblePosition(false) >= adapter.getItemCount() - 1) {
                     request(page + 1);
                 }
                 showFloatButtons(recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
@@ -186,24 +186,32 @@ public class GoodsListHelper {
         }
     }
 
-    private int lastVisiblePosition() {
+    /**
+     * 第一个（first 为 true）或最后一个可见项的位置
+     */
+    private int visiblePosition(boolean first) {
         RecyclerView.LayoutManager manager = recycler.getLayoutManager();
         if (manager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager grid = (StaggeredGridLayoutManager) manager;
+            if (first) {
+                return grid.findFirstVisibleItemPositions(null)[0];
+            }
             int last = 0;
-            for (int position : ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null)) {
+            for (int position : grid.findLastVisibleItemPositions(null)) {
                 last = Math.max(last, position);
             }
             return last;
         }
-        return ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+        LinearLayoutManager linear = (LinearLayoutManager) manager;
+        return first ? linear.findFirstVisibleItemPosition() : linear.findLastVisibleItemPosition();
     }
 
     private void showFloatButtons(boolean scrolling) {
         if (floatBase == null) {
             return;
         }
-        int last = lastVisiblePosition();
-        setVisible(floatBase, last >= PAGE_SIZE / 2);
+        int last = visiblePosition(false);
+        setVisible(floatBase, visiblePosition(true) > 0);
         setVisible(floatNum, scrolling);
         setVisible(floatToTop, !scrolling);
         if (tvCurrent != null) {
