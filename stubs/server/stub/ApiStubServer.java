@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -145,6 +146,10 @@ public class ApiStubServer {
                 return rushRounds(p);
             case "tabs":
                 return tabs(p);
+            case "favorites/list":
+                return favoritesList(p);
+            case "favorites/delete":
+                return favoritesDelete(p);
             default:
                 throw new ApiException(r.isEmpty() ? "missing route r" : "unknown route: " + r);
         }
@@ -244,6 +249,54 @@ public class ApiStubServer {
             }
         }
         return out;
+    }
+
+    /** The user's favourite goods, in the order saved. */
+    private JsonElement favoritesList(Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : favoriteIds(p)) {
+            for (JsonElement e : data.getAsJsonArray("goods")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
+                    out.add(e);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Removes the goods in {@code ids} (comma-separated) from the user's favourites; answers how many went. */
+    private JsonElement favoritesDelete(Map<String, String> p) {
+        JsonArray favorites = favoriteIds(p);
+        String ids = p.getOrDefault("ids", "").trim();
+        if (ids.isEmpty()) {
+            throw new ApiException("missing ids");
+        }
+        List<Integer> goodsIds = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            try {
+                goodsIds.add(Integer.parseInt(id.trim()));
+            } catch (NumberFormatException e) {
+                throw new ApiException("bad ids: " + ids);
+            }
+        }
+        int deleted = 0;
+        for (int i = favorites.size() - 1; i >= 0; i--) {
+            if (goodsIds.contains(favorites.get(i).getAsInt())) {
+                favorites.remove(i);
+                deleted++;
+            }
+        }
+        return new JsonPrimitive(deleted);
+    }
+
+    /** The goods ids the user {@code uid} keeps (none for a user with no entry). */
+    private JsonArray favoriteIds(Map<String, String> p) {
+        String uid = p.getOrDefault("uid", "").trim();
+        if (uid.isEmpty()) {
+            throw new ApiException("missing uid");
+        }
+        JsonObject favorites = data.getAsJsonObject("favorites");
+        return favorites.has(uid) ? favorites.getAsJsonArray(uid) : new JsonArray();
     }
 
     // ---- helpers ----

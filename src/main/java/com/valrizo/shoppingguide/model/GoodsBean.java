@@ -9,6 +9,8 @@ public class GoodsBean {
     private String title;
     private double price;
     private double coupon;
+    //    已失效
+    private boolean expired;
 
     public int getId() {
         return id;
@@ -24,5 +26,9 @@ public class GoodsBean {
 
     public double getCoupon() {
         return coupon;
+    }
+
+    public boolean isExpired() {
+        return expired;
     }
 }

@@ -1,8 +1,10 @@
 package com.valrizo.shoppingguide.network;
 
 import com.valrizo.shoppingguide.model.ApiResponse;
+import com.valrizo.shoppingguide.model.GoodsBean;
 import com.valrizo.shoppingguide.model.GoodsPage;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -18,4 +20,15 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<GoodsPage>> fetchGoods(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<GoodsBean>>> fetchFavorites(@FieldMap Map<String, String> params);
+
+    /**
+     * 删除收藏，返回删除的条数
+     */
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<Integer>> deleteFavorites(@FieldMap Map<String, String> params);
 }

@@ -1,0 +1,151 @@
+package com.valrizo.shoppingguide.page.index.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app681174.R;
+import com.valrizo.shoppingguide.page.personal.login.UserLoginActivity;
+import com.valrizo.shoppingguide.testutil.StandIn;
+import com.valrizo.shoppingguide.ui.adapter.CollectGoodsAdapter;
+import com.valrizo.shoppingguide.util.common.LoginUtil;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexCollectFragmentTest {
+
+    private AppCompatActivity activity;
+    private IndexCollectFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    private void show() {
+        fragment = IndexCollectFragment.newInstance("collect");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+    }
+
+    private CollectGoodsAdapter adapter() {
+        return (CollectGoodsAdapter) ((RecyclerView) activity.findViewById(R.id.swipe_target)).getAdapter();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private boolean checked(int id) {
+        return ((CheckBox) activity.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void loggedOutShowsLoginRequiredAndOpensLoginOnce() {
+        show();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_not_login).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_collect_manage).getVisibility());
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void manageSelectsAllOrExpiredWithCounts() throws Exception {
+        LoginUtil.login(activity, "alice");
+        show();
+        StandIn.waitFor(() -> adapter().getItemCount() == 6);
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_not_login).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.linear_collect_manage).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_collect_delete).getVisibility());
+        assertEquals("6", text(R.id.tv_collect_all_num));
+        assertEquals("2", text(R.id.tv_collect_invalid_num));
+
+        activity.findViewById(R.id.linear_all_cbx).performClick();
+        assertTrue(checked(R.id.checkbox_collect_all));
+        assertEquals(6, adapter().getSelectedIds().size());
+
+        activity.findViewById(R.id.linear_invalid_cbx).performClick();
+        assertTrue(checked(R.id.checkbox_collect_invalid));
+        assertFalse(checked(R.id.checkbox_collect_all));
+        assertTrue(adapter().getSelectedIds().containsAll(Arrays.asList(1008, 1020)));
+        assertEquals(2, adapter().getSelectedIds().size());
+
+        activity.findViewById(R.id.linear_collect_manage).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_collect_delete).getVisibility());
+        assertTrue(adapter().getSelectedIds().isEmpty());
+    }
+
+    @Test
+    public void deleteRemovesSelectedAlsoAfterRefresh() throws Exception {
+        LoginUtil.login(activity, "alice");
+        show();
+        final RecyclerView list = activity.findViewById(R.id.swipe_target);
+        StandIn.waitFor(() -> adapter().getItemCount() == 6);
+        activity.findViewById(R.id.linear_collect_manage).performClick();
+        StandIn.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.linear_collect_delete).performClick();
+        StandIn.waitFor(() -> adapter().getItemCount() == 4);
+        assertEquals("4", text(R.id.tv_collect_all_num));
+        assertEquals("1", text(R.id.tv_collect_invalid_num));
+
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        StandIn.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(4, adapter().getItemCount());
+        assertEquals(1003, adapter().getItem(0).getId());
+    }
+
+    @Test
+    public void failedLoadShowsErrorAndFailedDeleteKeepsItems() throws Exception {
+        LoginUtil.login(activity, "alice");
+        StandIn.goOffline();
+        show();
+        final View error = activity.findViewById(R.id.linear_net_error_reload);
+        StandIn.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+
+        StandIn.goOnline();
+        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        StandIn.waitFor(() -> adapter().getItemCount() == 6);
+        assertEquals(View.GONE, error.getVisibility());
+
+        StandIn.goOffline();
+        activity.findViewById(R.id.linear_collect_manage).performClick();
+        activity.findViewById(R.id.linear_all_cbx).performClick();
+        activity.findViewById(R.id.linear_collect_delete).performClick();
+        StandIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(6, adapter().getItemCount());
+    }
+}
