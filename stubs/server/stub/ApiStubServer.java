@@ -145,6 +145,8 @@ public class ApiStubServer {
                 return rushRounds(p);
             case "tabs":
                 return tabs(p);
+            case "nine/nav":
+                return nineNav(p);
             default:
                 throw new ApiException(r.isEmpty() ? "missing route r" : "unknown route: " + r);
         }
@@ -206,6 +208,10 @@ public class ApiStubServer {
 
     private JsonElement listCates(Map<String, String> p) {
         return data.getAsJsonArray("categories");
+    }
+
+    private JsonElement nineNav(Map<String, String> p) {
+        return data.getAsJsonArray("nine_nav");
     }
 
     private JsonElement rushRounds(Map<String, String> p) {

@@ -135,7 +135,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
         swipeToLoadLayout.setOnRefreshListener(IndexNineNewFragment.this);
         swipeToLoadLayout.setRefreshEnabled(false);
