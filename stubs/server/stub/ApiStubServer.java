@@ -150,6 +150,8 @@ public class ApiStubServer {
                 return favoritesList(p);
             case "favorites/delete":
                 return favoritesDelete(p);
+            case "nine/nav":
+                return nineNav(p);
             default:
                 throw new ApiException(r.isEmpty() ? "missing route r" : "unknown route: " + r);
         }
@@ -211,6 +213,10 @@ public class ApiStubServer {
 
     private JsonElement listCates(Map<String, String> p) {
         return data.getAsJsonArray("categories");
+    }
+
+    private JsonElement nineNav(Map<String, String> p) {
+        return data.getAsJsonArray("nine_nav");
     }
 
     private JsonElement rushRounds(Map<String, String> p) {

@@ -3,6 +3,8 @@ package com.valrizo.shoppingguide.network;
 import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsBean;
 import com.valrizo.shoppingguide.model.GoodsPage;
+import com.valrizo.shoppingguide.page.index.nine.bean.NineNavBean;
+import com.valrizo.shoppingguide.page.index.nine.bean.NineNewTabBean;
 
 import java.util.List;
 import java.util.Map;
@@ -31,4 +33,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<Integer>> deleteFavorites(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<NineNewTabBean>>> fetchNineTabs(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<NineNavBean>>> fetchNineNav(@FieldMap Map<String, String> params);
 }
