@@ -2,7 +2,9 @@ package com.valrizo.shoppingguide.network;
 
 import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsPage;
+import com.valrizo.shoppingguide.model.RushBuyRoundBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -18,4 +20,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<GoodsPage>> fetchGoods(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> fetchRushRounds(@FieldMap Map<String, String> params);
 }

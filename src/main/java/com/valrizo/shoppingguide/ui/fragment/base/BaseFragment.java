@@ -53,6 +53,8 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        //    页面滑出 ViewPager 后视图销毁，再显示时须重新准备
+        isPrepared = false;
     }
 
     @Override
