@@ -3,6 +3,7 @@ package com.valrizo.shoppingguide.network;
 import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsBean;
 import com.valrizo.shoppingguide.model.GoodsPage;
+import com.valrizo.shoppingguide.model.RushBuyRoundBean;
 import com.valrizo.shoppingguide.page.index.nine.bean.NineNavBean;
 import com.valrizo.shoppingguide.page.index.nine.bean.NineNewTabBean;
 
@@ -41,4 +42,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<List<NineNavBean>>> fetchNineNav(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> fetchRushRounds(@FieldMap Map<String, String> params);
 }
