@@ -145,6 +145,12 @@ public class ApiStubServer {
                 return rushRounds(p);
             case "tabs":
                 return tabs(p);
+            case "order/tabs":
+                return data.getAsJsonArray("order_tabs");
+            case "order/list":
+                return orderList(p);
+            case "order/search":
+                return orderSearch(p);
             default:
                 throw new ApiException(r.isEmpty() ? "missing route r" : "unknown route: " + r);
         }
@@ -244,6 +250,58 @@ public class ApiStubServer {
             }
         }
         return out;
+    }
+
+    /** Orders of one tab (status 0: all), newest first as in the data, one page of them. */
+    private JsonElement orderList(Map<String, String> p) {
+        int status = intParam(p, "status", 0);
+        int page = intParam(p, "page", 1);
+        int size = intParam(p, "size", 10);
+        if (page < 1 || size < 1 || size > 100) {
+            throw new ApiException("bad page or size");
+        }
+        if (statusName(status) == null) {
+            throw new ApiException("bad status: " + status);
+        }
+        JsonArray out = new JsonArray();
+        int skip = (page - 1) * size;
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ((status == 0 || o.get("status").getAsInt() == status) && skip-- <= 0 && out.size() < size) {
+                out.add(withStatusName(o));
+            }
+        }
+        return out;
+    }
+
+    /** The order with this number, or null data if there is none. */
+    private JsonElement orderSearch(Map<String, String> p) {
+        String orderNo = p.getOrDefault("order_no", "").trim();
+        if (orderNo.isEmpty()) {
+            throw new ApiException("missing order_no");
+        }
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            if (orderNo.equals(e.getAsJsonObject().get("order_no").getAsString())) {
+                return withStatusName(e.getAsJsonObject());
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonObject withStatusName(JsonObject order) {
+        JsonObject o = order.deepCopy();
+        o.addProperty("status_name", statusName(order.get("status").getAsInt()));
+        return o;
+    }
+
+    /** The name of the order tab with this status, or null if none has it. */
+    private String statusName(int status) {
+        for (JsonElement e : data.getAsJsonArray("order_tabs")) {
+            if (e.getAsJsonObject().get("status").getAsInt() == status) {
+                return e.getAsJsonObject().get("tab_name").getAsString();
+            }
+        }
+        return null;
     }
 
     // ---- helpers ----

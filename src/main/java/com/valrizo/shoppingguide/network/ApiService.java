@@ -2,7 +2,10 @@ package com.valrizo.shoppingguide.network;
 
 import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsPage;
+import com.valrizo.shoppingguide.page.point.bean.OrderBean;
+import com.valrizo.shoppingguide.page.point.bean.OrderTabBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -18,4 +21,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<GoodsPage>> fetchGoods(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<OrderTabBean>>> fetchOrderTabs(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<OrderBean>>> fetchOrders(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<OrderBean>> searchOrder(@FieldMap Map<String, String> params);
 }

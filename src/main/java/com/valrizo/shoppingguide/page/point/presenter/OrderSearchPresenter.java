@@ -1,0 +1,6 @@
+package com.valrizo.shoppingguide.page.point.presenter;
+
+public interface OrderSearchPresenter {
+
+    void loadData();
+}
