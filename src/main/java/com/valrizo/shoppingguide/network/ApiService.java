@@ -6,6 +6,8 @@ import com.valrizo.shoppingguide.model.GoodsPage;
 import com.valrizo.shoppingguide.model.RushBuyRoundBean;
 import com.valrizo.shoppingguide.page.index.nine.bean.NineNavBean;
 import com.valrizo.shoppingguide.page.index.nine.bean.NineNewTabBean;
+import com.valrizo.shoppingguide.page.point.bean.OrderBean;
+import com.valrizo.shoppingguide.page.point.bean.OrderTabBean;
 
 import java.util.List;
 import java.util.Map;
@@ -46,4 +48,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<List<RushBuyRoundBean>>> fetchRushRounds(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<OrderTabBean>>> fetchOrderTabs(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<OrderBean>>> fetchOrders(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<OrderBean>> searchOrder(@FieldMap Map<String, String> params);
 }
