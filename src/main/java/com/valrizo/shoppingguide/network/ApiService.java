@@ -2,7 +2,10 @@ package com.valrizo.shoppingguide.network;
 
 import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsPage;
+import com.valrizo.shoppingguide.model.RushBuyRoundBean;
+import com.valrizo.shoppingguide.model.TabBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -18,4 +21,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<GoodsPage>> fetchGoods(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<TabBean>>> fetchTabs(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> fetchRounds(@FieldMap Map<String, String> params);
 }

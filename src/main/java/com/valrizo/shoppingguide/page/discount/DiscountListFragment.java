@@ -222,7 +222,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(getHostActivity());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -255,7 +255,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         // RecyclerView上下边距设置
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getHostActivity().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
 
         isPrepared = true;
         lazyLoad();
