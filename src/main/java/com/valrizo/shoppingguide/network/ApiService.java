@@ -39,7 +39,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api")
-    Observable<ApiResponse<List<NineNewTabBean>>> fetchNineTabs(@FieldMap Map<String, String> params);
+    Observable<ApiResponse<List<NineNewTabBean>>> fetchTabs(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api")

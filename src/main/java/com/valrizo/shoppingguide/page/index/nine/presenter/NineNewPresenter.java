@@ -75,7 +75,7 @@ public class NineNewPresenter {
         form.put("r", "tabs");
         form.put("type", "nine");
         ApiFactory.create(ApiFactory.BASE_URL)
-                .fetchNineTabs(RequestParamsUtil.buildParams(form, view.getHostActivity()))
+                .fetchTabs(RequestParamsUtil.buildParams(form, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<List<NineNewTabBean>>>() {
