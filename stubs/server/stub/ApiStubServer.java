@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -145,6 +146,14 @@ public class ApiStubServer {
                 return rushRounds(p);
             case "tabs":
                 return tabs(p);
+            case "hot":
+                return data.getAsJsonArray("hot");
+            case "messages":
+                return messages(p);
+            case "user/state":
+                return userState(p);
+            case "user/sign":
+                return userSign(p);
             default:
                 throw new ApiException(r.isEmpty() ? "missing route r" : "unknown route: " + r);
         }
@@ -246,7 +255,62 @@ public class ApiStubServer {
         return out;
     }
 
+    /** The user's messages; {@code read=1} marks them read once listed. */
+    private JsonElement messages(Map<String, String> p) {
+        String uid = uid(p);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (uid.equals(m.get("uid").getAsString())) {
+                out.add(m.deepCopy());
+                if ("1".equals(p.get("read"))) {
+                    m.addProperty("read", true);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Whether the user signed in today, and how many of their messages are unread. */
+    private JsonElement userState(Map<String, String> p) {
+        String uid = uid(p);
+        JsonObject user = data.getAsJsonObject("users").getAsJsonObject(uid);
+        int unread = 0;
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (uid.equals(m.get("uid").getAsString()) && !m.get("read").getAsBoolean()) {
+                unread++;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("signed", user != null && user.has("sign_date")
+                && LocalDate.now().toString().equals(user.get("sign_date").getAsString()));
+        out.addProperty("unread", unread);
+        return out;
+    }
+
+    private JsonElement userSign(Map<String, String> p) {
+        String uid = uid(p);
+        if (userState(p).getAsJsonObject().get("signed").getAsBoolean()) {
+            throw new ApiException("already signed in today");
+        }
+        JsonObject users = data.getAsJsonObject("users");
+        if (!users.has(uid)) {
+            users.add(uid, new JsonObject());
+        }
+        users.getAsJsonObject(uid).addProperty("sign_date", LocalDate.now().toString());
+        return userState(p);
+    }
+
     // ---- helpers ----
+
+    private static String uid(Map<String, String> p) {
+        String uid = p.getOrDefault("uid", "").trim();
+        if (uid.isEmpty()) {
+            throw new ApiException("missing uid");
+        }
+        return uid;
+    }
 
     private static int intParam(Map<String, String> p, String name, int def) {
         Integer v = optIntParam(p, name);

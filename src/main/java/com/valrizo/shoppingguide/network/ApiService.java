@@ -2,7 +2,12 @@ package com.valrizo.shoppingguide.network;
 
 import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsPage;
+import com.valrizo.shoppingguide.model.MessageBean;
+import com.valrizo.shoppingguide.model.TabBean;
+import com.valrizo.shoppingguide.model.UserStateBean;
+import com.valrizo.shoppingguide.model.db.Goods_Search_Hot_New;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -18,4 +23,21 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<GoodsPage>> fetchGoods(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<TabBean>>> fetchTabs(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> fetchHotSearch(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<MessageBean>>> fetchMessages(@FieldMap Map<String, String> params);
+
+    //    user/state 与 user/sign 都答用户状态
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<UserStateBean>> fetchUserState(@FieldMap Map<String, String> params);
 }

@@ -24,6 +24,8 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     private final int selectedColor = 0xFFFF4E3A;
     private final int normalColor = 0xFF333333;
     private int currentTab;
+    //    选中 Tab 滚到居中后再移的距离（px）
+    private int scrollOffset;
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +39,10 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         selectedTextSize = selected;
         normalTextSize = normal;
         updateTabs();
+    }
+
+    public void setScrollOffset(int offset) {
+        scrollOffset = offset;
     }
 
     /**
@@ -84,7 +90,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         updateTabs();
         View tab = container.getChildAt(position);
         if (tab != null) {
-            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2 + scrollOffset, 0);
         }
     }
 
