@@ -3,7 +3,10 @@ package com.valrizo.shoppingguide.network;
 import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsBean;
 import com.valrizo.shoppingguide.model.GoodsPage;
+import com.valrizo.shoppingguide.model.MessageBean;
 import com.valrizo.shoppingguide.model.RushBuyRoundBean;
+import com.valrizo.shoppingguide.model.UserStateBean;
+import com.valrizo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.valrizo.shoppingguide.page.index.nine.bean.NineNavBean;
 import com.valrizo.shoppingguide.page.index.nine.bean.NineNewTabBean;
 import com.valrizo.shoppingguide.page.point.bean.OrderBean;
@@ -60,4 +63,17 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<OrderBean>> searchOrder(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> fetchHotSearch(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<List<MessageBean>>> fetchMessages(@FieldMap Map<String, String> params);
+
+    //    user/state 与 user/sign 都答用户状态
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ApiResponse<UserStateBean>> fetchUserState(@FieldMap Map<String, String> params);
 }
