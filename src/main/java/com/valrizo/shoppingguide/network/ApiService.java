@@ -11,6 +11,7 @@ import com.valrizo.shoppingguide.page.index.nine.bean.NineNavBean;
 import com.valrizo.shoppingguide.page.index.nine.bean.NineNewTabBean;
 import com.valrizo.shoppingguide.page.point.bean.OrderBean;
 import com.valrizo.shoppingguide.page.point.bean.OrderTabBean;
+import com.valrizo.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import java.util.List;
 import java.util.Map;
@@ -76,4 +77,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<ApiResponse<UserStateBean>> fetchUserState(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ResponseCategoryProNew> fetchCategories(@FieldMap Map<String, String> params);
 }
