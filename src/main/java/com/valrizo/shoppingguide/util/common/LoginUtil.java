@@ -25,8 +25,4 @@ public class LoginUtil {
     public static void login(Context context, String userId) {
         prefs(context).edit().putString("user_id", userId).apply();
     }
-
-    public static void logout(Context context) {
-        prefs(context).edit().remove("user_id").apply();
-    }
 }
