@@ -220,6 +220,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
 
@@ -298,7 +299,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.btn_to_login) startActivity(new Intent(getActivity(), UserLoginActivity.class));
     }
 
     @Override

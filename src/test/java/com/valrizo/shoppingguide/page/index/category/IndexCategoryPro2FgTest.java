@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,19 +14,20 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.page.index.category.adapter.CategoryLevel2FgAdapter;
 import com.valrizo.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabItemView;
+import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
 
-    private AppCompatActivity activity;
+    private View root;
+    private FragmentManager fragments;
     private ViewGroup tabs;
 
     @Before
@@ -40,11 +41,10 @@ public class IndexCategoryPro2FgTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IndexCategoryPro2Fg fragment = IndexCategoryPro2Fg.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
-        tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        IndexCategoryPro2Fg fragment = IndexTabs.show(R.id.tv_index_tab_category, IndexCategoryPro2Fg.class);
+        root = fragment.getView();
+        fragments = fragment.getFragmentManager();
+        tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
     }
 
     private VerticalTabItemView tab(int position) {
@@ -53,7 +53,7 @@ public class IndexCategoryPro2FgTest {
 
     /** The level-2 names on the page the pager shows. */
     private String shownPage() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments.getFragments()) {
             if (f instanceof CategoryLevel2FgAdapter.Level2Fragment && f.getUserVisibleHint()) {
                 ViewGroup list = (ViewGroup) ((ViewGroup) f.getView()).getChildAt(0);
                 StringBuilder names = new StringBuilder();
@@ -75,7 +75,7 @@ public class IndexCategoryPro2FgTest {
         // Women has an image, Men none: the icon shows only on Women, and the tabs take 30%.
         assertEquals(View.VISIBLE, tab(0).findViewById(R.id.img_vertical_tab_icon).getVisibility());
         assertEquals(View.GONE, tab(1).findViewById(R.id.img_vertical_tab_icon).getVisibility());
-        View tabLayout = activity.findViewById(R.id.tab_layout_category_level1);
+        View tabLayout = root.findViewById(R.id.tab_layout_category_level1);
         assertEquals(0.3F, ((LinearLayout.LayoutParams) tabLayout.getLayoutParams()).weight, 0.001F);
 
         tab(2).performClick();
@@ -83,7 +83,7 @@ public class IndexCategoryPro2FgTest {
         assertTrue(tab(2).isChecked());
         assertFalse(tab(0).isChecked());
 
-        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
+        android.support.v4.view.ViewPager pager = root.findViewById(R.id.vertical_viewpager_category_level1);
         pager.setCurrentItem(4);
         StandIn.waitFor(() -> "Kitchen Bedding Storage Lamps".equals(shownPage()));
         assertTrue(tab(4).isChecked());
@@ -94,14 +94,14 @@ public class IndexCategoryPro2FgTest {
     public void failedLoadShowsErrorAndReloadFillsTabs() throws Exception {
         StandIn.goOffline();
         start();
-        final View error = activity.findViewById(R.id.linear_net_error_reload);
+        final View error = root.findViewById(R.id.linear_net_error_reload);
         StandIn.waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.linear_loading).getVisibility());
 
         StandIn.goOnline();
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        root.findViewById(R.id.btn_net_error_reload).performClick();
         StandIn.waitFor(() -> tabs.getChildCount() == 5);
         assertEquals(View.GONE, error.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_category_base).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.linear_category_base).getVisibility());
     }
 }

@@ -7,20 +7,19 @@ import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.page.ddq.DdqActivityTest;
+import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +37,7 @@ public class IndexDdqNewFragmentTest {
 
     @Test
     public void tabShowsRoundsAndCurrentRoundGoodsAndPullExpandsAppBar() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IndexDdqNewFragment fragment = IndexDdqNewFragment.newInstance("ddq");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        IndexDdqNewFragment fragment = IndexTabs.show(R.id.tv_index_tab_ddq, IndexDdqNewFragment.class);
 
         View root = fragment.getView();
         final RecyclerView indicator = root.findViewById(R.id.recycler_indicator);

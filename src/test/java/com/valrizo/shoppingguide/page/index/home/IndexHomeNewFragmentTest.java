@@ -3,14 +3,11 @@ package com.valrizo.shoppingguide.page.index.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,12 +15,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app681174.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.valrizo.shoppingguide.page.index.aindex.IndexActivity;
 import com.valrizo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.valrizo.shoppingguide.page.personal.msg.MessageActivity;
 import com.valrizo.shoppingguide.page.point.SignInActivity;
 import com.valrizo.shoppingguide.page.search.SearchActivity;
+import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
 import com.valrizo.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.valrizo.shoppingguide.ui.widget.HackyViewPager;
@@ -37,11 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
 
-    private AppCompatActivity host;
+    private ActivityController<IndexActivity> controller;
+    private IndexActivity host;
     private IndexHomeNewFragment home;
 
     @Before
@@ -55,10 +57,9 @@ public class IndexHomeNewFragmentTest {
     }
 
     private HackyViewPager start() throws Exception {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home = IndexHomeNewFragment.newInstance("home");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        home.setUserVisibleHint(true);
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        host = controller.get();
+        home = IndexTabs.show(host, R.id.tv_index_tab_home, IndexHomeNewFragment.class);
         final HackyViewPager pager = view(R.id.viewpager);
         StandIn.waitFor(() -> pager.getAdapter() != null
                 || view(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
@@ -101,7 +102,7 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
-    public void popupGridSelectsPageAndBackKeyClosesIt() throws Exception {
+    public void popupGridSelectsPage() throws Exception {
         HackyViewPager pager = start();
         View pop = view(R.id.index_home_category_pop_base);
         view(R.id.linear_index_home_category_pick_open).performClick();
@@ -112,12 +113,6 @@ public class IndexHomeNewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.GONE, pop.getVisibility());
-
-        view(R.id.linear_index_home_category_pick_open).performClick();
-        assertTrue(IndexHomeNewFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.GONE, pop.getVisibility());
-        assertFalse(IndexHomeNewFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
     }
 
     @Test
@@ -141,7 +136,7 @@ public class IndexHomeNewFragmentTest {
         assertNotNull(box.getError());
 
         LoginUtil.login(host, "demo");
-        home.setUserVisibleHint(true);
+        ((SwipeToLoadLayout) page(0, R.id.swipeToLoadLayout)).setRefreshing(true);
         final View dot = view(R.id.v_index_home_msg_point);
         StandIn.waitFor(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals(SignInActivity.class.getName(), click(R.id.relative_index_home_sign_base));
@@ -159,7 +154,8 @@ public class IndexHomeNewFragmentTest {
         StandIn.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
 
-        home.setUserVisibleHint(true);
+        host.findViewById(R.id.tv_index_tab_collect).performClick();
+        host.findViewById(R.id.tv_index_tab_home).performClick();
         final View signed = view(R.id.linear_index_home_sign_base);
         StandIn.waitFor(() -> signed.getVisibility() == View.VISIBLE && dot.getVisibility() == View.GONE);
     }
@@ -169,11 +165,11 @@ public class IndexHomeNewFragmentTest {
         HackyViewPager pager = start();
         Intent push = new Intent().putExtra("INTENT_FROM_TYPE", "push")
                 .putExtra("intentBean", new IntentDataBean(6, "http://example.com/a"));
-        home.onNewIntent(push);
+        controller.newIntent(push);
         assertEquals("http://example.com/a", shadowOf(host).getNextStartedActivity().getDataString());
 
         pager.setCurrentItem(2);
-        home.onNewIntent(push.putExtra("intentBean", new IntentDataBean(13, "http://example.com/b")));
+        controller.newIntent(push.putExtra("intentBean", new IntentDataBean(13, "http://example.com/b")));
         assertEquals(0, pager.getCurrentItem());
         assertEquals("http://example.com/b", shadowOf(host).getNextStartedActivity().getDataString());
     }

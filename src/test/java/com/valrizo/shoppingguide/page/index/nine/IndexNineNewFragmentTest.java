@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,20 +16,20 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app681174.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
 
-    private AppCompatActivity host;
+    private Activity host;
 
     @Before
     public void setUp() throws Exception {
@@ -42,10 +42,8 @@ public class IndexNineNewFragmentTest {
     }
 
     private IndexNineNewFragment start() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IndexNineNewFragment fragment = IndexNineNewFragment.newInstance("nine");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        IndexNineNewFragment fragment = IndexTabs.show(R.id.tv_index_tab_nine, IndexNineNewFragment.class);
+        host = fragment.getActivity();
         return fragment;
     }
 
