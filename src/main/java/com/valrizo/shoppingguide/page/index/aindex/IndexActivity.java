@@ -139,7 +139,8 @@ public class IndexActivity extends BaseFgActivity {
         new IndexHomePresenter((IndexHomeNewFragment) tabs[0]).initHeader();
     }
 
-    //    热搜词：精选页下拉刷新时已由 IndexHomeNewFragment.reloadData() 重新请求（分类 Tab 显示时读取），不再重复请求
+    //    热搜词（首页搜索框与分类 Tab 读取）
     public void refreshIndexData() {
+        IndexHomeNewFragment.reloadData();
     }
 }
