@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Minimal API server: POST (or GET) /api with form field {@code r} naming the route.
+ * Minimal API server: POST /api with form field {@code r} naming the route.
  * Answers {@code {"status":0,"msg":"ok","data":...}} or {@code {"status":1,"msg":"<why>","data":null}}.
  */
 public class ApiStubServer {
@@ -84,15 +84,12 @@ public class ApiStubServer {
     private void handle(HttpExchange ex) throws IOException {
         JsonObject answer = new JsonObject();
         try {
-            String method = ex.getRequestMethod();
-            if (!"POST".equals(method) && !"GET".equals(method)) {
-                throw new ApiException("method not allowed: " + method);
+            if (!"POST".equals(ex.getRequestMethod())) {
+                throw new ApiException("method not allowed: " + ex.getRequestMethod());
             }
-            Map<String, String> p = parseForm(ex.getRequestURI().getRawQuery());
-            if ("POST".equals(method)) {
-                try (InputStream in = ex.getRequestBody()) {
-                    p.putAll(parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-                }
+            Map<String, String> p;
+            try (InputStream in = ex.getRequestBody()) {
+                p = parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
             JsonElement result;
             synchronized (data) {
@@ -120,9 +117,6 @@ public class ApiStubServer {
 
     private static Map<String, String> parseForm(String s) {
         Map<String, String> map = new HashMap<>();
-        if (s == null || s.isEmpty()) {
-            return map;
-        }
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) {
                 continue;
@@ -220,8 +214,6 @@ public class ApiStubServer {
         }
         JsonObject out = new JsonObject();
         out.addProperty("total", matches.size());
-        out.addProperty("page", page);
-        out.addProperty("size", size);
         out.add("list", list);
         return out;
     }
