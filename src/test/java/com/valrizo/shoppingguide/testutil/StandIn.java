@@ -23,7 +23,7 @@ public final class StandIn {
 
     public static void start() throws Exception {
         server = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty(ApiFactory.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
+        goOnline();
     }
 
     public static void stop() {
