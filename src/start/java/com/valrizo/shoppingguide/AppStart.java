@@ -48,6 +48,9 @@ public class AppStart {
                 intent.setClassName(RuntimeEnvironment.getApplication(), info.name);
             }
         }
+        if (intent.getComponent() == null) {
+            throw new IllegalArgumentException("no Activity named " + name + " in the manifest");
+        }
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
