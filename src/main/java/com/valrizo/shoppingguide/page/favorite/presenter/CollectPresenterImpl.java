@@ -1,6 +1,7 @@
 package com.valrizo.shoppingguide.page.favorite.presenter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,9 @@ import com.valrizo.shoppingguide.model.ApiResponse;
 import com.valrizo.shoppingguide.model.GoodsBean;
 import com.valrizo.shoppingguide.network.ApiFactory;
 import com.valrizo.shoppingguide.page.favorite.CollectView;
+import com.valrizo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.valrizo.shoppingguide.ui.adapter.CollectGoodsAdapter;
+import com.valrizo.shoppingguide.ui.list.GoodsListHelper;
 import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.common.LoginUtil;
 
@@ -25,11 +28,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 收藏列表：未登录显示登录提示；管理模式下全选 / 选中失效商品，删除选中的收藏
+ * 收藏列表：未登录显示登录提示与登录按钮；管理模式下全选 / 选中失效商品，删除选中的收藏
  */
 public class CollectPresenterImpl implements CollectPresenter, View.OnClickListener {
-
-    private static final int LOAD_REFRESH = 70001;
 
     private final CollectView view;
     private final Context context;
@@ -57,6 +58,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         view.getLinearInvalidCbx().setOnClickListener(this);
         view.getLinearCollectDelete().setOnClickListener(this);
         view.getBtnErrorReload().setOnClickListener(this);
+        view.getLinearNotLogin().findViewById(R.id.btn_to_login).setOnClickListener(this);
         setSelectMode(false);
     }
 
@@ -80,6 +82,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
             case R.id.btn_net_error_reload:
                 loadCollectList(0);
                 break;
+            case R.id.btn_to_login:
+                context.startActivity(new Intent(context, UserLoginActivity.class));
+                break;
         }
     }
 
@@ -94,7 +99,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
             view.getSwipeToLoadLayout().setRefreshing(false);
             return;
         }
-        if (code != LOAD_REFRESH) {
+        if (code != GoodsListHelper.LOAD_REFRESH) {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
         Map<String, String> form = new HashMap<>();

@@ -220,7 +220,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        btn_to_login.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
 
@@ -299,7 +298,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_to_login) startActivity(new Intent(getActivity(), UserLoginActivity.class));
+        v.getId();
     }
 
     @Override
