@@ -1,6 +1,7 @@
 package com.valrizo.shoppingguide.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -140,12 +141,12 @@ public class TabPagesTest {
     public void halfFareOpensOnCurrentRoundAndShowsEachRound() throws Exception {
         start(HalfFareNewActivity.class);
         StandIn.waitFor(() -> count(1) == 4);
-        assertEquals("09:00,13:00,17:00,21:00", tabs(R.id.custom_half_fare_tab));
+        assertEquals("09:00,13:00,17:00,21:00", tabs(R.id.custom_smart_text_tab));
         assertEquals("Cargo Pants", first(1));
         assertEquals("On now", text(R.id.tv_half_fare_title));
         assertEquals("Ends at 17:00", text(R.id.tv_half_fare_footer));
 
-        clickTab(R.id.custom_half_fare_tab, 0);
+        clickTab(R.id.custom_smart_text_tab, 0);
         StandIn.waitFor(() -> count(0) == 4);
         assertEquals("Linen Dress", first(0));
         assertEquals("Ended", text(R.id.tv_half_fare_title));
@@ -154,17 +155,21 @@ public class TabPagesTest {
     }
 
     @Test
-    public void rankingsListGoodsBySalesAndRefresh() throws Exception {
+    public void rankingsListGoodsBySalesRefreshAndGoBack() throws Exception {
         start(SnapUpNewActivity.class);
         StandIn.waitFor(() -> count(0) == 10);
-        assertEquals("Hot,Daily,Weekly", tabs(R.id.custom_snap_up_tab));
+        assertEquals("Hot,Daily,Weekly", tabs(R.id.custom_smart_text_tab));
         assertEquals("Denim Skirt", first(0));
         assertEquals("Hot best sellers", text(R.id.tv_snap_up_status));
 
-        clickTab(R.id.custom_snap_up_tab, 2);
+        clickTab(R.id.custom_smart_text_tab, 2);
         StandIn.waitFor(() -> count(2) == 10);
         assertEquals("Pillow Pair", first(2));
         assertEquals("Weekly best sellers", text(R.id.tv_snap_up_status));
         refresh(2, 10);
+
+        assertEquals("Page", text(R.id.tv_goods_list_title));
+        activity.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
