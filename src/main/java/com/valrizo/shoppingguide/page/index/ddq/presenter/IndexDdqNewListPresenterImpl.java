@@ -29,19 +29,22 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
 
     @Override
     public void init() {
-        listHelper = new GoodsListHelper(view.getRecyclerGoodsList(), "goods/list")
-                .setFilter("round", String.valueOf(view.getRound().getId()))
-                .setSwipeLayout(view.getSwipeLayout())
-                .setStatusViews(view.getLoadingLayout(), view.getErrorReloadLayout(),
-                        view.getErrorReloadButton(), view.getEmptyLayout());
+        // 第一页商品到来之前本页可能再次显示：列表只准备一次
+        if (listHelper == null) {
+            listHelper = new GoodsListHelper(view.getRecyclerGoodsList(), "goods/list")
+                    .setFilter("round", String.valueOf(view.getRound().getId()))
+                    .setSwipeLayout(view.getSwipeLayout())
+                    .setStatusViews(view.getLoadingLayout(), view.getErrorReloadLayout(),
+                            view.getErrorReloadButton(), view.getEmptyLayout());
+            view.getErrorReloadLayout().findViewById(R.id.tv_net_error_go_net_setting)
+                    .setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            NetSettingUtil.openNetSetting(view.getHostActivity());
+                        }
+                    });
+        }
         takeFloatButtons(0);
-        view.getErrorReloadLayout().findViewById(R.id.tv_net_error_go_net_setting)
-                .setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        NetSettingUtil.openNetSetting(view.getHostActivity());
-                    }
-                });
     }
 
     @Override

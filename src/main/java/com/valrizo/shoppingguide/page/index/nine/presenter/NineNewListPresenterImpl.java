@@ -32,6 +32,10 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
 
     @Override
     public void prepare() {
+        // 第一页商品到来之前本页可能再次显示：列表只准备一次
+        if (listHelper != null) {
+            return;
+        }
         final View statusBase = view.getScrollLoadStatusBase();
         listHelper = new GoodsListHelper(view.getRecyclerGoodsList(), "goods/list")
                 .setFilter("tab", String.valueOf(view.getTabBean().getId()))
