@@ -19,7 +19,7 @@ import com.valrizo.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.valrizo.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
- * 首页：底部五个 Tab（首页、分类、咚咚抢、9.9、收藏），每个 Tab 只创建一次，切换时显示一个并告知各自可见状态
+ * 首页：底部五个 Tab（首页、分类、限时抢、9.9、收藏），每个 Tab 只创建一次，切换时显示一个并告知各自可见状态
  */
 public class IndexActivity extends BaseFgActivity {
 
