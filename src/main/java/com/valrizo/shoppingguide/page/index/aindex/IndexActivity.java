@@ -49,6 +49,14 @@ public class IndexActivity extends BaseFgActivity {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+    }
+
+    /**
+     * 首个 Tab 在 onStart 之后才显示：onCreate 中加入的 Fragment 到那时才有视图与 presenter，告知可见才生效
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         showTab(0);
     }
 

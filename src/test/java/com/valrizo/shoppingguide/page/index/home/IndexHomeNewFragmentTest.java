@@ -161,6 +161,17 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
+    public void floatAdShowsWithTheTabUntilClosed() throws Exception {
+        start();
+        View ad = view(R.id.drag_float_view_index_ad);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        view(R.id.linear_float_close).performClick();
+        host.findViewById(R.id.tv_index_tab_collect).performClick();
+        host.findViewById(R.id.tv_index_tab_home).performClick();
+        assertEquals(View.GONE, ad.getVisibility());
+    }
+
+    @Test
     public void pushIntentsOpenTheUrlOrHandItToThePickPage() throws Exception {
         HackyViewPager pager = start();
         Intent push = new Intent().putExtra("INTENT_FROM_TYPE", "push")
