@@ -3,6 +3,7 @@ package com.valrizo.shoppingguide.page.index.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -164,11 +165,15 @@ public class IndexHomeNewFragmentTest {
     public void floatAdShowsWithTheTabUntilClosed() throws Exception {
         start();
         View ad = view(R.id.drag_float_view_index_ad);
-        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertTrue(ad.isShown());
         view(R.id.linear_float_close).performClick();
+        // Closing the category popup and coming back to the tab both show the ad: a closed one stays away.
+        view(R.id.linear_index_home_category_pick_open).performClick();
+        view(R.id.linear_index_home_category_pick_open).performClick();
+        assertFalse(ad.isShown());
         host.findViewById(R.id.tv_index_tab_collect).performClick();
         host.findViewById(R.id.tv_index_tab_home).performClick();
-        assertEquals(View.GONE, ad.getVisibility());
+        assertFalse(ad.isShown());
     }
 
     @Test

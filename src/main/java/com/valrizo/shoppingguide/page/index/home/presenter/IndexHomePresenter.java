@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app681174.R;
@@ -49,7 +50,6 @@ public class IndexHomePresenter {
     private final List<String> titles = new ArrayList<>();
     //    搜索框中的热搜词，带给搜索页
     private Goods_Search_Hot_New hotSearchKeyword = new Goods_Search_Hot_New();
-    private boolean floatAdClosed;
 
     public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
@@ -192,14 +192,14 @@ public class IndexHomePresenter {
     }
 
     /**
-     * 悬浮广告：可拖动，关闭后不再显示
+     * 悬浮广告：可拖动；关闭即移出页面，此后类目弹窗与可见状态对它的显示、隐藏都不再生效
      */
     public void initFloatViews() {
         view.getFloatCloseBase().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                floatAdClosed = true;
-                view.getDragFloatAdLayout().setVisibility(View.GONE);
+                View ad = view.getDragFloatAdLayout();
+                ((ViewGroup) ad.getParent()).removeView(ad);
             }
         });
         view.getDragFloatAdLayout().setOnTouchListener(new View.OnTouchListener() {
@@ -224,7 +224,7 @@ public class IndexHomePresenter {
     }
 
     public void startOnVisible() {
-        view.getDragFloatAdLayout().setVisibility(floatAdClosed ? View.GONE : View.VISIBLE);
+        view.getDragFloatAdLayout().setVisibility(View.VISIBLE);
     }
 
     public void stopOnInvisible() {
