@@ -3,6 +3,7 @@ package com.valrizo.shoppingguide.page.index.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -158,6 +159,21 @@ public class IndexHomeNewFragmentTest {
         host.findViewById(R.id.tv_index_tab_home).performClick();
         final View signed = view(R.id.linear_index_home_sign_base);
         StandIn.waitFor(() -> signed.getVisibility() == View.VISIBLE && dot.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void floatAdShowsWithTheTabUntilClosed() throws Exception {
+        start();
+        View ad = view(R.id.drag_float_view_index_ad);
+        assertTrue(ad.isShown());
+        view(R.id.linear_float_close).performClick();
+        // Closing the category popup and coming back to the tab both show the ad: a closed one stays away.
+        view(R.id.linear_index_home_category_pick_open).performClick();
+        view(R.id.linear_index_home_category_pick_open).performClick();
+        assertFalse(ad.isShown());
+        host.findViewById(R.id.tv_index_tab_collect).performClick();
+        host.findViewById(R.id.tv_index_tab_home).performClick();
+        assertFalse(ad.isShown());
     }
 
     @Test
