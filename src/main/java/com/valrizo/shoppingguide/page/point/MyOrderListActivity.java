@@ -16,7 +16,6 @@ import com.valrizo.shoppingguide.network.ApiFactory;
 import com.valrizo.shoppingguide.page.point.bean.OrderTabBean;
 import com.valrizo.shoppingguide.ui.activity.base.BaseActivity;
 import com.valrizo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.valrizo.shoppingguide.util.statusbar.StatusBarUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,20 +40,14 @@ public class MyOrderListActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
+        initTitleBar(getString(R.string.order_title));
         tvTitle = (TextView) findViewById(R.id.tv_goods_list_title);
-        tvTitle.setText(R.string.order_title);
         pager = (ViewPager) findViewById(R.id.pager_order_list);
         tabLayout = (CustomTabLayout) findViewById(R.id.tab_order_list);
         errorView = findViewById(R.id.linear_net_error_reload);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.tv_order_search).setOnClickListener(this);
         findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
-        StatusBarUtil.setStatusBar(this, findViewById(R.id.ll_title_bar), true);
     }
 
     @Override
@@ -119,9 +112,6 @@ public class MyOrderListActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.tv_order_search:
                 startActivity(new Intent(this, MyOrderSearchActivity.class));
                 break;

@@ -13,7 +13,6 @@ import com.valrizo.shoppingguide.network.ApiFactory;
 import com.valrizo.shoppingguide.ui.activity.base.BaseActivity;
 import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.common.LoginUtil;
-import com.valrizo.shoppingguide.util.statusbar.StatusBarUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,17 +35,11 @@ public class SignInActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBar(this, findViewById(R.id.ll_title_bar), true);
-        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(R.string.sign_in);
+        initTitleBar(getString(R.string.sign_in));
         tvSignState = (TextView) findViewById(R.id.tv_sign_state);
         btnSignIn = (Button) findViewById(R.id.btn_sign_in);
         btnSignIn.setEnabled(false);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         btnSignIn.setOnClickListener(this);
     }
 
@@ -88,9 +81,6 @@ public class SignInActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.btn_sign_in:
                 btnSignIn.setEnabled(false);
                 request("user/sign");

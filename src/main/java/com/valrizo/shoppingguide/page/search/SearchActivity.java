@@ -4,12 +4,10 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.ui.activity.base.BaseActivity;
 import com.valrizo.shoppingguide.ui.list.GoodsListHelper;
-import com.valrizo.shoppingguide.util.statusbar.StatusBarUtil;
 
 /**
  * 搜索：搜索框中为带来的词，搜索列出标题含该词的商品
@@ -27,28 +25,19 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBar(this, findViewById(R.id.ll_title_bar), true);
-        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(R.string.search);
+        initTitleBar(getString(R.string.search));
         edtSearch = (EditText) findViewById(R.id.edt_search);
         edtSearch.setText(intent.getStringExtra(INTENT_KEYWORD));
         listHelper = new GoodsListHelper((RecyclerView) findViewById(R.id.swipe_target), "goods/list")
                 .setStatusViews(findViewById(R.id.linear_loading), findViewById(R.id.linear_net_error_reload),
                         findViewById(R.id.btn_net_error_reload), findViewById(R.id.relative_empty_base));
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.btn_search:
                 String keyword = edtSearch.getText().toString().trim();
                 if (keyword.isEmpty()) {

@@ -35,10 +35,6 @@ public class IndexActivity extends BaseFgActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
         // 各 Tab 顶部自行让出状态栏高度，页面铺到状态栏下
         if (Build.VERSION.SDK_INT >= 21) {

@@ -3,12 +3,10 @@ package com.valrizo.shoppingguide.page.personal.login;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.ui.activity.base.BaseActivity;
 import com.valrizo.shoppingguide.util.common.LoginUtil;
-import com.valrizo.shoppingguide.util.statusbar.StatusBarUtil;
 
 /**
  * 登录：登录服务的替身，输入用户名即登录，用户存于本机
@@ -23,24 +21,15 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
         edtUser = (EditText) findViewById(R.id.edt_login_user);
-        StatusBarUtil.setStatusBar(this, findViewById(R.id.ll_title_bar), true);
-        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(R.string.login);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
+        initTitleBar(getString(R.string.login));
         findViewById(R.id.btn_login).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.btn_login:
                 String user = edtUser.getText().toString().trim();
                 if (user.isEmpty()) {

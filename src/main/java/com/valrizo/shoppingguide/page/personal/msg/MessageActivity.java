@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app681174.R;
 import com.dtk.lib_net.request.RequestParamsUtil;
@@ -14,7 +13,6 @@ import com.valrizo.shoppingguide.network.ApiFactory;
 import com.valrizo.shoppingguide.ui.activity.base.BaseActivity;
 import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.common.LoginUtil;
-import com.valrizo.shoppingguide.util.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,17 +37,11 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBar(this, findViewById(R.id.ll_title_bar), true);
-        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(R.string.messages);
+        initTitleBar(getString(R.string.messages));
         listMessage = (ListView) findViewById(R.id.list_message);
         listMessage.setEmptyView(findViewById(R.id.relative_empty_base));
         errorView = findViewById(R.id.linear_net_error_reload);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
     }
 
@@ -89,9 +81,6 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.btn_net_error_reload:
                 loadData();
                 break;

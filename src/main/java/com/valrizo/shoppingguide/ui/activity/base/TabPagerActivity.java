@@ -4,13 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.ui.widget.HackyViewPager;
 import com.valrizo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.valrizo.shoppingguide.util.net.NetSettingUtil;
-import com.valrizo.shoppingguide.util.statusbar.StatusBarUtil;
 
 /**
  * 栏目页的宿主：标题栏（标题取自 intent_title，返回）、Tab、ViewPager、网络异常（去设置）；
@@ -30,18 +28,13 @@ public abstract class TabPagerActivity extends BaseFgActivity {
         errorLayout = (LinearLayout) findViewById(R.id.linear_net_error_reload);
         reloadButton = (Button) findViewById(R.id.btn_net_error_reload);
 
-        ((TextView) findViewById(R.id.tv_goods_list_title)).setText(intent.getStringExtra("intent_title"));
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
+        initTitleBar(intent.getStringExtra("intent_title"));
         findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(this);
-        StatusBarUtil.setStatusBar(this, findViewById(R.id.ll_title_bar), true);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.tv_net_error_go_net_setting:
                 NetSettingUtil.openNetSetting(this);
                 break;
