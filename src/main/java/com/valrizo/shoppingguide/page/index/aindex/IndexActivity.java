@@ -56,6 +56,15 @@ public class IndexActivity extends BaseFgActivity {
         showTab(0);
     }
 
+    /**
+     * 从其他页面返回时再告知当前 Tab 可见，由其刷新（如登录后的收藏、签到状态、消息红点）
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        tabs[current].setUserVisibleHint(true);
+    }
+
     @Override
     public void onClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) {

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app681174.R;
+import com.valrizo.shoppingguide.page.index.aindex.IndexActivity;
 import com.valrizo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
@@ -26,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,26 @@ public class IndexCollectFragmentTest {
         root.findViewById(R.id.btn_to_login).performClick();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheTabShowsTheUsersFavouritesOnComingBack() throws Exception {
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        fragment = IndexTabs.show(index.get(), R.id.tv_index_tab_collect, IndexCollectFragment.class);
+        root = fragment.getView();
+        shadowOf(index.get()).getNextStartedActivity();
+        root.findViewById(R.id.btn_to_login).performClick();
+        Intent toLogin = shadowOf(index.get()).getNextStartedActivity();
+
+        index.pause().stop();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_user)).setText("alice");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(login.isFinishing());
+        index.restart().resume();
+
+        StandIn.waitFor(() -> adapter().getItemCount() == 6);
+        assertEquals(View.GONE, root.findViewById(R.id.linear_not_login).getVisibility());
     }
 
     @Test
