@@ -23,6 +23,7 @@ import com.valrizo.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterIm
 import com.valrizo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.valrizo.shoppingguide.ui.widget.HackyViewPager;
 import com.valrizo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.valrizo.shoppingguide.util.common.DisplayUtil;
 import com.valrizo.shoppingguide.util.common.LogUtil;
 import com.valrizo.shoppingguide.util.stat.StatTracker;
 
@@ -178,6 +179,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        rootView.setPadding(0, DisplayUtil.getStatusBarHeight(), 0, 0);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);

@@ -1,6 +1,7 @@
 package com.valrizo.shoppingguide.page.index.ddq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import com.dataoke.shoppingguide.app681174.R;
 import com.valrizo.shoppingguide.page.ddq.DdqActivityTest;
 import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
+import com.valrizo.shoppingguide.util.common.DisplayUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +38,7 @@ public class IndexDdqNewFragmentTest {
     }
 
     @Test
-    public void tabShowsRoundsAndCurrentRoundGoodsAndPullExpandsAppBar() throws Exception {
+    public void tabShowsRoundsBelowStatusBarAndCurrentRoundGoodsAndPullExpandsAppBar() throws Exception {
         IndexDdqNewFragment fragment = IndexTabs.show(R.id.tv_index_tab_ddq, IndexDdqNewFragment.class);
 
         View root = fragment.getView();
@@ -44,6 +46,9 @@ public class IndexDdqNewFragmentTest {
         final FragmentManager fm = fragment.getChildFragmentManager();
         StandIn.waitFor(() -> indicator.getChildCount() == 5);
         assertEquals(2, ((ViewPager) root.findViewById(R.id.viewpager)).getCurrentItem());
+        int[] location = new int[2];
+        indicator.getLocationInWindow(location);
+        assertTrue(DisplayUtil.getStatusBarHeight() > 0 && location[1] >= DisplayUtil.getStatusBarHeight());
         StandIn.waitFor(() -> DdqActivityTest.shownGoods(fm) == 10);
 
         AppBarLayout appBar = root.findViewById(R.id.app_bar_layout);
