@@ -48,7 +48,7 @@ public class IndexActivity extends BaseFgActivity {
     }
 
     /**
-     * 首个 Tab 在 onStart 之后才显示：onCreate 中加入的 Fragment 到那时才有视图与 presenter，告知可见才生效
+     * onStart 之后显示首个 Tab 并告知其可见
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {

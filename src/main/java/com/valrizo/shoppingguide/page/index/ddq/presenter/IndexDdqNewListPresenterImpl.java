@@ -29,7 +29,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
 
     @Override
     public void init() {
-        // 第一页商品到来之前本页可能再次显示：列表只准备一次
+        // 列表只准备一次
         if (listHelper == null) {
             listHelper = new GoodsListHelper(view.getRecyclerGoodsList(), "goods/list")
                     .setFilter("round", String.valueOf(view.getRound().getId()))

@@ -192,7 +192,7 @@ public class IndexHomePresenter {
     }
 
     /**
-     * 悬浮广告：可拖动；关闭即移出页面，此后类目弹窗与可见状态对它的显示、隐藏都不再生效
+     * 悬浮广告：可拖动；关闭即移出页面
      */
     public void initFloatViews() {
         view.getFloatCloseBase().setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
 
     @Override
     public void prepare() {
-        // 第一页商品到来之前本页可能再次显示：列表只准备一次
+        // 列表只准备一次
         if (listHelper != null) {
             return;
         }
