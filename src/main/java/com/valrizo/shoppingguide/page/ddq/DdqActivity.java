@@ -165,6 +165,16 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqNewView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
     }

@@ -1,6 +1,7 @@
 package com.valrizo.shoppingguide.page.ddq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DdqActivityTest {
@@ -51,7 +53,8 @@ public class DdqActivityTest {
 
     @Test
     public void roundsWithCurrentFirstTabsAndPagerInStep() throws Exception {
-        DdqActivity activity = Robolectric.buildActivity(DdqActivity.class).setup().get();
+        ActivityController<DdqActivity> controller = Robolectric.buildActivity(DdqActivity.class).setup();
+        DdqActivity activity = controller.get();
         final RecyclerView indicator = activity.findViewById(R.id.recycler_indicator);
         final ViewPager pager = activity.findViewById(R.id.viewpager);
         final FragmentManager fm = activity.getSupportFragmentManager();
@@ -78,6 +81,11 @@ public class DdqActivityTest {
 
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+        // Once destroyed, the page's views shared with its lists are let go.
+        controller.pause().stop().destroy();
+        assertNull(DdqActivity.getAppBarLayout());
+        assertNull(DdqActivity.getCoordinatorLayout());
+        assertNull(DdqActivity.getRelativeFloatBtn());
     }
 
     @Test

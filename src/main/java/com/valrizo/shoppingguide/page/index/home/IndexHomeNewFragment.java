@@ -670,6 +670,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+        presenter = null;
+        viewPager = null;
+        categoryGrid = null;
+        categoryPickPic = null;
+        floatButton = null;
+        floatNumCurrent = floatNumTotal = null;
+        categoryPopClose = snapTopLine = snapBottomLine = null;
+        bannerBackground = norBackground = nor1Background = nor2Background = null;
+        categoryPopBase = categoryRemindBase = strategyBase = floatNumBase = floatToTopBase = dragFloatAdBase = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
 
         PageRecorder.record("-1");
         visible = false;

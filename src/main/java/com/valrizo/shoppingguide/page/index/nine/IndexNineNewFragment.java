@@ -52,7 +52,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     Button btnErrorReload;
 
     public static SwipeToLoadLayout swipeToLoadLayout;
-    private static NineNewPresenter presenter;
+    private NineNewPresenter presenter;
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
     public static int verticalOffset = 0;
@@ -246,6 +246,12 @@ public class IndexNineNewFragment extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     @Override

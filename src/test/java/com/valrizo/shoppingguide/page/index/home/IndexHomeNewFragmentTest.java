@@ -3,6 +3,7 @@ package com.valrizo.shoppingguide.page.index.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,12 @@ public class IndexHomeNewFragmentTest {
         host.findViewById(R.id.tv_index_tab_collect).performClick();
         host.findViewById(R.id.tv_index_tab_home).performClick();
         assertFalse(ad.isShown());
+
+        // Once the index page is destroyed, the tab's views shared with its pages are let go.
+        controller.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.getDragFloatAdBase());
+        assertNull(IndexHomeNewFragment.getFloatButton());
+        assertNull(IndexHomeNewFragment.viewPager);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valrizo.shoppingguide.page.index.nine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app681174.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.valrizo.shoppingguide.page.index.aindex.IndexActivity;
 import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
 
@@ -23,12 +25,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
     private Activity host;
 
     @Before
@@ -42,8 +47,9 @@ public class IndexNineNewFragmentTest {
     }
 
     private IndexNineNewFragment start() {
-        IndexNineNewFragment fragment = IndexTabs.show(R.id.tv_index_tab_nine, IndexNineNewFragment.class);
-        host = fragment.getActivity();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        host = controller.get();
+        IndexNineNewFragment fragment = IndexTabs.show(controller.get(), R.id.tv_index_tab_nine, IndexNineNewFragment.class);
         return fragment;
     }
 
@@ -84,6 +90,12 @@ public class IndexNineNewFragmentTest {
         assertEquals(NineGatherSnapGoodsListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Men", opened.getStringExtra("intent_title"));
         assertEquals("2", opened.getStringExtra("intent_tag"));
+
+        // Once the index page is destroyed, the tab's views shared with its lists are let go.
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
     }
 
     @Test
