@@ -168,6 +168,15 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        currentNumText = totalNumText = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        floatBtnLayout = null;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
     }

@@ -56,7 +56,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * These views, the activity and categoryAdapter are static, so every instance shares them. The
      * static setCategories and updateCategoryAdapter act on whichever instance last ran initView,
-     * and unbinding does not clear them.
+     * and onDestroyView clears them.
      */
     static VerticalTabLayout verticalTabLayout;
     static DummyViewPager categoryViewPager;
@@ -211,7 +211,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     @Override
                     public void accept(ResponseCategoryProNew responseCategoryProNew) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
-                        if (responseCategoryProNew != null) {
+                        if (responseCategoryProNew != null && linearLoading != null) {
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                             // The same list feeds both the tab adapter and the pager adapter, so
                             // their positions match.
@@ -365,9 +365,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound fields, which is why refreshHotSearch and showErrorReload check for
-        // null.
+        // Clears the bound fields, which is why refreshHotSearch, showErrorReload and the load
+        // callback check for null, then the static ones.
         ButterKnife.unbind(this);
+        verticalTabLayout = null;
+        categoryViewPager = null;
+        activity = null;
+        categoryAdapter = null;
     }
 
     @Override

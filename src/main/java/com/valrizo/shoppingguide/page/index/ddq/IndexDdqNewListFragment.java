@@ -239,6 +239,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int ea = (int) event.getRawX();
                 int eb = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = ea;
+                        lastTouchY = eb;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         // 移动的偏移量 = 当前位置 - 上次记录的位置
                         int offsetX = ea - lastTouchX;
