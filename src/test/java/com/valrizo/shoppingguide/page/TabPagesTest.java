@@ -1,6 +1,7 @@
 package com.valrizo.shoppingguide.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The discount, half-fare and ranking pages: tabs (or rounds) over a pager of goods lists.
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TabPagesTest {
 
+    private ActivityController<? extends FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Before
@@ -48,7 +51,8 @@ public class TabPagesTest {
 
     private void start(Class<? extends FragmentActivity> type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("intent_title", "Page");
-        activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        activity = controller.get();
     }
 
     private String text(int id) {
@@ -152,6 +156,11 @@ public class TabPagesTest {
         assertEquals("Ended", text(R.id.tv_half_fare_title));
         assertEquals("See next round", text(R.id.tv_half_fare_footer));
         refresh(0, 4);
+
+        // Once destroyed, the page's views shared with its lists are let go.
+        controller.pause().stop().destroy();
+        assertNull(HalfFareNewActivity.getRelativeLayout());
+        assertNull(HalfFareNewActivity.getTitleText());
     }
 
     @Test
@@ -171,5 +180,8 @@ public class TabPagesTest {
         assertEquals("Page", text(R.id.tv_goods_list_title));
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(SnapUpNewActivity.getHeaderLayout());
+        assertNull(SnapUpNewActivity.getStatusTextView());
     }
 }

@@ -73,6 +73,14 @@ public class HalfFareNewActivity extends TabPagerActivity implements HalfFareHos
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        headerLayout = null;
+        toolbarLayout = footerLayout = null;
+        titleText = subtitleText = null;
+    }
+
+    @Override
     public BaseFgActivity getBaseActivity() {
         return this;
     }

@@ -68,4 +68,12 @@ public class SnapUpNewActivity extends TabPagerActivity {
     protected void initData() {
         presenter.loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        navLayout = tabLayout = null;
+        headerLayout = null;
+        statusText = hintText = null;
+    }
 }
