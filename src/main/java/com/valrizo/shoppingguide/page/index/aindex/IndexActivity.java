@@ -42,18 +42,26 @@ public class IndexActivity extends BaseFgActivity {
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        for (int id : TAB_IDS) {
-            findViewById(id).setOnClickListener(this);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setOnClickListener(this);
+            // 重建时（如旋转屏幕）系统已恢复各 Tab，取回而不再新建
+            tabs[i] = (BaseChildFragment) getSupportFragmentManager().findFragmentByTag("tab" + i);
         }
     }
 
     /**
-     * onStart 之后显示首个 Tab 并告知其可见
+     * onStart 之后显示首个 Tab（重建时为之前所在的 Tab）并告知其可见
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        showTab(0);
+        showTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("current_tab"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_tab", current);
     }
 
     /**
@@ -99,7 +107,7 @@ public class IndexActivity extends BaseFgActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
-            transaction.add(R.id.frame_index_content, tabs[index]);
+            transaction.add(R.id.frame_index_content, tabs[index], "tab" + index);
         }
         if (current >= 0) {
             transaction.hide(tabs[current]);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -99,5 +100,17 @@ public class IndexActivityTest {
         assertFalse(activity.isFinishing());
         back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedPageKeepsOneOfEachTabAndTheTabShown() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexTabs.show(controller.get(), R.id.tv_index_tab_ddq, IndexDdqNewFragment.class);
+        activity = controller.recreate().get();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.findViewById(R.id.tv_index_tab_ddq).isSelected());
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            assertEquals(tab instanceof IndexDdqNewFragment, !tab.isHidden());
+        }
     }
 }
