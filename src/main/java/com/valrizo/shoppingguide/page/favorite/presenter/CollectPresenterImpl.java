@@ -112,6 +112,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                 .subscribe(new Consumer<ApiResponse<List<GoodsBean>>>() {
                     @Override
                     public void accept(ApiResponse<List<GoodsBean>> response) {
+                        if (view.getSwipeToLoadLayout() == null) {
+                            return; // 已离开页面，视图已解绑
+                        }
                         if (response.getStatus() != 0 || response.getData() == null) {
                             onFailed("status " + response.getStatus());
                             return;
@@ -123,7 +126,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        onFailed(throwable.toString());
+                        if (view.getSwipeToLoadLayout() != null) {
+                            onFailed(throwable.toString());
+                        }
                     }
                 });
     }
@@ -149,7 +154,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                             return;
                         }
                         adapter.removeGoods(ids);
-                        updateChecks();
+                        if (view.getSwipeToLoadLayout() != null) {
+                            updateChecks();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

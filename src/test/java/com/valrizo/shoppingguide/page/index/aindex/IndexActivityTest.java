@@ -24,7 +24,11 @@ import com.valrizo.shoppingguide.testutil.IndexTabs;
 import com.valrizo.shoppingguide.testutil.StandIn;
 import com.valrizo.shoppingguide.util.common.LoginUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +53,7 @@ public class IndexActivityTest {
     @After
     public void tearDown() {
         StandIn.stop();
+        RxJavaPlugins.reset();
     }
 
     private static int count(View view) {
@@ -103,14 +108,24 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void recreatedPageKeepsOneOfEachTabAndTheTabShown() throws Exception {
+    public void recreatedPageKeepsOneOfEachTabAndTheTabShownAndOldLoadsEndQuietly() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        LoginUtil.login(RuntimeEnvironment.getApplication(), "alice");
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexTabs.show(controller.get(), R.id.tv_index_tab_ddq, IndexDdqNewFragment.class);
+        IndexTabs.show(controller.get(), R.id.tv_index_tab_nine, IndexNineNewFragment.class);
+        IndexTabs.show(controller.get(), R.id.tv_index_tab_collect, IndexCollectFragment.class);
         activity = controller.recreate().get();
-        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
-        assertTrue(activity.findViewById(R.id.tv_index_tab_ddq).isSelected());
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.findViewById(R.id.tv_index_tab_collect).isSelected());
+        shown = null;
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            assertEquals(tab instanceof IndexDdqNewFragment, !tab.isHidden());
+            assertEquals(tab instanceof IndexCollectFragment, !tab.isHidden());
+            shown = tab.isHidden() ? shown : tab;
         }
+        final View list = shown.getView().findViewById(R.id.swipe_target);
+        StandIn.waitFor(() -> count(list) == 6);
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 }

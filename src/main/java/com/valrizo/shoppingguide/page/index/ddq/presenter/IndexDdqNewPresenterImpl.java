@@ -55,6 +55,9 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
                 .subscribe(new Consumer<ApiResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void accept(ApiResponse<List<RushBuyRoundBean>> response) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // 已离开页面，视图已解绑
+                        }
                         if (response.getStatus() != 0 || response.getData() == null) {
                             showError("status " + response.getStatus());
                             return;
@@ -65,7 +68,9 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        showError(throwable.toString());
+                        if (view.getLoadingLayout() != null) {
+                            showError(throwable.toString());
+                        }
                     }
                 });
     }

@@ -81,6 +81,9 @@ public class NineNewPresenter {
                 .subscribe(new Consumer<ApiResponse<List<NineNewTabBean>>>() {
                     @Override
                     public void accept(ApiResponse<List<NineNewTabBean>> response) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // 已离开页面，视图已解绑
+                        }
                         boolean ok = response.getStatus() == 0 && response.getData() != null;
                         finishLoad(ok);
                         if (ok) {
@@ -91,7 +94,9 @@ public class NineNewPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.error("NineNewPresenter--tabs--HTTP_ERROR-->" + throwable);
-                        finishLoad(false);
+                        if (view.getLoadingLayout() != null) {
+                            finishLoad(false);
+                        }
                     }
                 });
     }
