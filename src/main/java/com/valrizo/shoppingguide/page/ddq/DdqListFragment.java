@@ -84,8 +84,8 @@ public class DdqListFragment extends BaseFragment
 
     }
 
-    @Override public void onAttach(Context activity) {
-        super.onAttach(activity);
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override public void onNewIntent(Intent intent) {

@@ -298,12 +298,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         presenter.requestData(70001);
     }
 
-    public static DiscountListFragment newInstance(int id, String name, int index, String str_pram1, String fromStat) {
+    public static DiscountListFragment newInstance(int id, String name, int index, String pageParam, String fromStat) {
         Bundle args = new Bundle();
         args.putSerializable("page_id", id);
         args.putSerializable("page_name", name);
         args.putSerializable("page_index", index);
-        args.putSerializable("PAGE_STR_PARAM1", str_pram1);
+        args.putSerializable("PAGE_STR_PARAM1", pageParam);
         // 页面请求来源字段
         args.putSerializable("page_from_stat", fromStat);
 

@@ -83,7 +83,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     /**
      * 商品列表 Presenter
      */
-    private HalfFareListPresenter adapter;
+    private HalfFareListPresenter presenter;
     /**
      * 榜单场次
      */
@@ -169,14 +169,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         if (isVisible && isPrepared && recyclerGoodsList != null) {
             /** 初始化商品列表索引页码 */
-            adapter.setCurrentPosition(1);
+            presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (getActivity() != null) {
-                    adapter.showLoading();
-                    adapter.loadData(70004);
+                    presenter.showLoading();
+                    presenter.loadData(70004);
                 }
             } else {
-                adapter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -223,7 +223,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
      */
     @Override
     public void onRefresh() {
-        this.adapter.loadData(70001);
+        this.presenter.loadData(70001);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     public void initPresenter() {
         /** 初始化商品列表 Presenter */
-        this.adapter = new HalfFareListPresenterImpl(this);
+        this.presenter = new HalfFareListPresenterImpl(this);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class IndexActivity extends BaseFgActivity {
             case 1:
                 return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
             case 2:
-                return IndexDdqNewFragment.isBackKey(keyCode, event);
+                return IndexDdqNewFragment.isNotBackKey(keyCode, event);
             case 3:
                 return IndexNineNewFragment.isNotBackKey(keyCode, event);
             default:

@@ -87,17 +87,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * takes the no-icon split.
      */
     public static void setCategories(List<CategoryLevel1> categoryLevel1List) {
-        boolean hasIPic = false;
+        boolean hasIcon = false;
         //判断是否有图标设置缩放尺寸
         for (CategoryLevel1 categoryLevel : categoryLevel1List) {
             if (!TextUtils.isEmpty(categoryLevel.getImage())) {
-                hasIPic = true;
+                hasIcon = true;
                 break;
             }
         }
         // With width 0, the weights split the row. When any category has an icon, tabs get 30%
         // (108dp of 360dp); otherwise they get 25% (90dp).
-        if (hasIPic) {
+        if (hasIcon) {
             verticalTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.3F));
             categoryViewPager.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.7F));
         } else {

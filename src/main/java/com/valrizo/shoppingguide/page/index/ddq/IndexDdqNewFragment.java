@@ -93,8 +93,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     /**
      * 拦截返回键到当前界面
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK ? false : true;
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static LinearLayout getLinearFloatBtnNum() {

@@ -236,19 +236,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int ea = (int) event.getRawX();
-                int eb = (int) event.getRawY();
+                int rawX = (int) event.getRawX();
+                int rawY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        lastTouchX = ea;
-                        lastTouchY = eb;
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // 移动的偏移量 = 当前位置 - 上次记录的位置
-                        int offsetX = ea - lastTouchX;
-                        int offsetY = eb - lastTouchY;
-                        lastTouchX = ea;
-                        lastTouchY = eb;
+                        int offsetX = rawX - lastTouchX;
+                        int offsetY = rawY - lastTouchY;
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.verticalOffset < 0) {
                                 IndexDdqNewFragment.appBarLayout.setExpanded(true, true);

@@ -35,7 +35,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -86,7 +86,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView tvFloatBtnNumTotal;
     @Bind(R.id.linear_float_btn_to_top)
     LinearLayout linearFloatBtnToTop;
-    protected CompositeDisposable adapter;
+    protected CompositeDisposable disposables;
 
     private CollectPresenter presenter;
     private String title = "Title";
@@ -247,7 +247,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        adapter = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topHeight = DisplayUtil.getStatusBarHeight();
         linearTopBase.setPadding(0, topHeight, 0, 0);

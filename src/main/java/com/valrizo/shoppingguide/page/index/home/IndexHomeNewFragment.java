@@ -358,9 +358,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
     }
 
-    private static void setCategoryPopOpen(boolean but) {
-        categoryOpen = but;
-        if (but) {
+    private static void setCategoryPopOpen(boolean open) {
+        categoryOpen = open;
+        if (open) {
             applyBase4Alpha(1f);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
@@ -452,9 +452,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         if (null != intent_from_type && null != intentDataBean) {
             switch (intentDataBean.getType()) {
                 case 6:
-                    String title = intentDataBean.getUrl();
                     setCategoryPopOpen(false);
-                    presenter.openUrl(title);
+                    presenter.openUrl(intentDataBean.getUrl());
                     break;
 
                 case 13:

@@ -31,7 +31,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     TextView tvGoodsListTitle;
     //    返回按钮
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     //    商品列表
     @Bind(R.id.swipe_target)
@@ -96,7 +96,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         title = intent.getStringExtra("intent_title");
 //        设置
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
 
         StatusBarUtil.setStatusBar(this, ll_title_bar, true);
