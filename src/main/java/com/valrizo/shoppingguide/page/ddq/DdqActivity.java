@@ -47,7 +47,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqNewView {
         int statusBarHeight = DisplayUtil.getStatusBarHeight();
         linear_top.setPadding(0, statusBarHeight, 0, 0);
         com.statusbar.helper.StatusBarHelper.init(this);
-        if (Build.VERSION.SDK_INT >= 21) {//5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

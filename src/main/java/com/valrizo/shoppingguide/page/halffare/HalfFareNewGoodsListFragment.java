@@ -145,7 +145,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 0x2720, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         /** 准备初始化 */
         isPrepared = true;
         lazyLoad();
@@ -234,13 +234,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        HalfFareNewGoodsListFragment.visibleFlag = 1;
+        visibleFlag = 1;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        HalfFareNewGoodsListFragment.visibleFlag = 0;
+        visibleFlag = 0;
     }
 
     /**
@@ -263,7 +263,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return HalfFareNewGoodsListFragment.this.activity;
+        return activity;
     }
 
     @Override

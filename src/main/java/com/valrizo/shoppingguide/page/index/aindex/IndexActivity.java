@@ -37,7 +37,7 @@ public class IndexActivity extends BaseFgActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // 各 Tab 顶部自行让出状态栏高度，页面铺到状态栏下
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -212,10 +212,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew responseCategoryProNew) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null && linearLoading != null) {
-                            List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                             // The same list feeds both the tab adapter and the pager adapter, so
                             // their positions match.
-                            categoryLevel1List = responseCategoryProNew.getData();
+                            List<CategoryLevel1> categoryLevel1List = responseCategoryProNew.getData();
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             setCategories(categoryLevel1List);

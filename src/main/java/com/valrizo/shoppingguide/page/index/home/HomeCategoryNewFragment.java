@@ -255,7 +255,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
         //分隔线
         SpaceItemDecoration decoration = new SpaceItemDecoration(
-                getActivity().getApplicationContext(), 10024, 0);
+                getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID_TWO, 0);
         recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;

@@ -137,7 +137,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
-        swipeToLoadLayout.setOnRefreshListener(IndexNineNewFragment.this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
 
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);

@@ -141,7 +141,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
 
     @Override
     public Activity getActivity() {
-        return NineGatherSnapGoodsListActivity.this;
+        return this;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.valrizo.shoppingguide.page.point.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,7 +54,6 @@ public class DatePickerPopup {
     private void initView() {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_point_detail_picker_date, null, false);
         popup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Resources resources = context.getResources();
         popup.setAnimationStyle(R.style.SharePopStyle);
 
         wheelPicker = (WheelView) v.findViewById(R.id.wheel_month_picker);
@@ -161,7 +159,6 @@ public class DatePickerPopup {
         @Override
         public void onDismiss() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                int currentNavigationBarColor = activity.getWindow().getNavigationBarColor();// get当前底部虚拟栏颜色
                 activity.getWindow().setNavigationBarColor(navigationBarColor);
             }
 

@@ -2,7 +2,6 @@ package com.valrizo.shoppingguide.page.point.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -52,7 +51,6 @@ public class TypePickerPopup {
     private void initView() {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_point_detail_picker_type, null, false);
         popup = new PopupWindow(v, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        Resources resources = context.getResources();
         popup.setAnimationStyle(R.style.TypePopStyle);
 
         types = new ArrayList<PointDetailTypeBean>();
