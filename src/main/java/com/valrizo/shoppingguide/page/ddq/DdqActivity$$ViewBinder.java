@@ -1,51 +1,43 @@
 package com.valrizo.shoppingguide.page.ddq;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app681174.R;
-import com.valrizo.shoppingguide.ui.widget.HackyViewPager;
-import com.valrizo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 public class DdqActivity$$ViewBinder<T extends com.valrizo.shoppingguide.page.ddq.DdqActivity>
         implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         target.linear_top = finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_top, "field 'linear_top'"),
+                finder.findRequiredView(source, R.id.linear_top, "field 'linear_top'"),
                 R.id.linear_top, "field 'linear_top'");
         target.linear_left_back = finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_left_back,
+                finder.findRequiredView(source, R.id.linear_left_back,
                         "field 'linear_left_back'"), R.id.linear_left_back,
                 "field 'linear_left_back'");
         target.relativeTabBac = finder.castView(
-                (View) finder.findRequiredView(source, R.id.relative_tab_bac,
+                finder.findRequiredView(source, R.id.relative_tab_bac,
                         "field 'relativeTabBac'"), R.id.relative_tab_bac,
                 "field 'relativeTabBac'");
         target.recIndicator = finder.castView(
-                (View) finder.findRequiredView(source, R.id.recycler_indicator,
+                finder.findRequiredView(source, R.id.recycler_indicator,
                         "field 'recIndicator'"), R.id.recycler_indicator, "field 'recIndicator'");
         target.viewpager = finder.castView(
-                (View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"),
+                finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"),
                 R.id.viewpager, "field 'viewpager'");
         target.linearLoading = finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
+                finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
                 R.id.linear_loading, "field 'linearLoading'");
         target.linearErrorReload = finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_net_error_reload,
+                finder.findRequiredView(source, R.id.linear_net_error_reload,
                         "field 'linearErrorReload'"), R.id.linear_net_error_reload,
                 "field 'linearErrorReload'");
         target.tvNetErrorGoNetSetting = finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_net_error_go_net_setting,
+                finder.findRequiredView(source, R.id.tv_net_error_go_net_setting,
                         "field 'tvNetErrorGoNetSetting'"), R.id.tv_net_error_go_net_setting,
                 "field 'tvNetErrorGoNetSetting'");
         target.btnErrorReload = finder.castView(
-                (View) finder.findRequiredView(source, R.id.btn_net_error_reload,
+                finder.findRequiredView(source, R.id.btn_net_error_reload,
                         "field 'btnErrorReload'"), R.id.btn_net_error_reload,
                 "field 'btnErrorReload'");
     }

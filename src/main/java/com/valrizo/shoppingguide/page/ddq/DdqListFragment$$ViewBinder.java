@@ -1,41 +1,33 @@
 package com.valrizo.shoppingguide.page.ddq;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app681174.R;
-import com.valrizo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 public class DdqListFragment$$ViewBinder<T extends com.valrizo.shoppingguide.page.ddq.DdqListFragment>
         implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     target.recyclerGoodsList = finder.castView(
-        (View) finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"),
+        finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"),
         R.id.swipe_target, "field 'recyclerGoodsList'");
     target.mSwipeToLoadLayout = finder.castView(
-        (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"),
+        finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"),
         R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
     target.linearErrorReload = finder.castView(
-        (View) finder.findRequiredView(source, R.id.linear_net_error_reload,
+        finder.findRequiredView(source, R.id.linear_net_error_reload,
             "field 'linearErrorReload'"), R.id.linear_net_error_reload, "field 'linearErrorReload'");
-    target.tvNetErrorGoNetSetting = finder.castView((View) finder.findRequiredView(source,
+    target.tvNetErrorGoNetSetting = finder.castView(finder.findRequiredView(source,
         R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'"),
         R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
     target.btnErrorReload = finder.castView(
-        (View) finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'"),
+        finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'"),
         R.id.btn_net_error_reload, "field 'btnErrorReload'");
     target.linearLoading = finder.castView(
-        (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
+        finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
         R.id.linear_loading, "field 'linearLoading'");
     target.relativeEmptyBase = finder.castView(
-        (View) finder.findRequiredView(source, R.id.relative_empty_base, "field 'relativeEmptyBase'"),
+        finder.findRequiredView(source, R.id.relative_empty_base, "field 'relativeEmptyBase'"),
         R.id.relative_empty_base, "field 'relativeEmptyBase'");
   }
 
