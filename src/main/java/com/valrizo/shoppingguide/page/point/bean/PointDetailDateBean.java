@@ -5,13 +5,13 @@ package com.valrizo.shoppingguide.page.point.bean;
  */
 public class PointDetailDateBean {
 
-    private String mothShow;
+    private String monthShow;
 
-    public PointDetailDateBean(String mothShow) {
-        this.mothShow = mothShow;
+    public PointDetailDateBean(String monthShow) {
+        this.monthShow = monthShow;
     }
 
-    public String getMothShow() {
-        return mothShow;
+    public String getMonthShow() {
+        return monthShow;
     }
 }

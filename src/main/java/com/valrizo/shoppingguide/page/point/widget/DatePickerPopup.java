@@ -132,7 +132,7 @@ public class DatePickerPopup {
 
         labels = new ArrayList<String>();
         for (PointDetailDateBean b : list) {
-            labels.add(b.getMothShow());
+            labels.add(b.getMonthShow());
         }
 
         wheelPicker.setData(labels);

@@ -47,7 +47,7 @@ public class PickerExample {
         date.setDateList(Arrays.asList(new PointDetailDateBean("2024-04"), new PointDetailDateBean("2024-05"),
                 new PointDetailDateBean("2024-06")));
         date.setOnDateSelectedListener((v, position, bean) ->
-                System.out.println("DatePickerPopup picked " + position + ": " + bean.getMothShow()));
+                System.out.println("DatePickerPopup picked " + position + ": " + bean.getMonthShow()));
         date.show();
         date.setSelectedPosition(1);
         render(date.popup.getContentView(), "DatePickerPopup");

@@ -46,7 +46,7 @@ public class PickerPopupTest {
         picker.setDateList(Arrays.asList(new PointDetailDateBean("2024-04"), new PointDetailDateBean("2024-05"),
                 new PointDetailDateBean("2024-06")));
         picker.setSelectedPosition(1);
-        picker.setOnDateSelectedListener((v, position, bean) -> picked.append(position).append(bean.getMothShow()));
+        picker.setOnDateSelectedListener((v, position, bean) -> picked.append(position).append(bean.getMonthShow()));
         picker.show();
         assertTrue(picker.popup.isShowing());
 
